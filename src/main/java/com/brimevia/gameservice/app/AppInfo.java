@@ -1,0 +1,50 @@
+package com.brimevia.gameservice.app;
+
+import android.content.Context;
+
+public class AppInfo {
+    private static AppInfo instance;
+    private Context context;
+    private String userId;
+    private String token;
+    private String channel;
+
+    private AppInfo() {
+    }
+
+    static {
+        AppInfo.instance = new AppInfo();
+    }
+
+    public static AppInfo getInstance() {
+        return AppInfo.instance;
+    }
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public void setContext(final Context context) {
+        this.context = context;
+    }
+
+    public String getChannel() {
+        return this.channel;
+    }
+
+    public void setChannel(final String channel) {
+        this.channel = channel;
+    }
+
+    public String getUserId() {
+        return this.userId;
+    }
+
+    public void setUserId(final String s) {
+        this.userId = s;
+    }
+
+    public void setToken(final String s) {
+        this.token = s;
+    }
+}

@@ -1,0 +1,22 @@
+package com.brimevia.gameservice.service.game.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Primitive fields default to 0 when a key is missing, so absent and zero cannot be told apart.
+ */
+public class BaseGameItem {
+
+    @SerializedName("available_stack_times")
+    public int availableStackTimes;
+
+    @SerializedName("cool_down_remain_time")
+    public int coolDownRemainTime;
+
+    /**
+     * The field name is kept as spelled; the JSON key is what binds it.
+     */
+    @SerializedName("total_play_times_today")
+    public int totlaPlayTimesToday;
+
+}

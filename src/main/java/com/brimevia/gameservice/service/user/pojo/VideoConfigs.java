@@ -1,0 +1,45 @@
+package com.brimevia.gameservice.service.user.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoConfigs {
+    @SerializedName("need_show_game_wall")
+    public boolean needShowGameWall;
+
+    @SerializedName("enable")
+    public boolean enable;
+
+    @SerializedName("video_ads")
+    public List<RCAd> rcAdList;
+
+    @SerializedName("needRetationAds")
+    public boolean needRetationAds;
+
+    @SerializedName("video_interval_number")
+    public int videoIntervalNumber;
+
+    /**
+     * Starts with an empty list so lookups work before any ads are filled; a JSON payload with
+     * "video_ads": null still replaces it with null.
+     */
+    public VideoConfigs(boolean enable) {
+        this.enable = enable;
+        rcAdList = new ArrayList<>();
+    }
+
+    /**
+     * Returns the first ad whose name matches, or null when none does. A null name throws
+     * NullPointerException.
+     */
+    public RCAd getIntersitialAdByName(String name) {
+        for (RCAd ads : rcAdList) {
+            if (name.equals(ads.name)) {
+                return ads;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,178 @@
+package com.dorvotor.wagyu.appgo.module.ads;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+
+import com.brimevia.gameservice.service.user.pojo.RCAd;
+import com.brimevia.gameservice.service.user.pojo.VideoConfigs;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Holds only the networks whose interstitial config is enabled, sorted by their configured order;
+ * showNext rotates through them in that order.
+ */
+public class InterstitialAdManager {
+    private VideoConfigs config;
+    private List<AdEntry> entries;
+    private int currentIndex;
+    private BaseRewardedVideo.VideoListener callback;
+
+    public InterstitialAdManager(Context context, VideoConfigs config, @NonNull BaseRewardedVideo.VideoListener callback) {
+        entries = new ArrayList<>();
+        currentIndex = 0;
+
+        this.config = config;
+        this.callback = callback;
+
+        // When config.enable is false the list stays empty, so isReady always returns false and
+        // loadAds does nothing.
+        if (config.enable) {
+            AdEntry entry;
+            RCAd confAD;
+
+            // Candidates are added in a fixed order, but the sort below decides the final order;
+            // the other AdNetwork values are never looked up here.
+            confAD = this.config.getIntersitialAdByName(AdNetwork.VUNGLE.name());
+            if (confAD != null && confAD.enable) {
+                entry = new AdEntry(new VungleAdapter(), confAD);
+                entries.add(entry);
+            }
+
+            confAD = this.config.getIntersitialAdByName(AdNetwork.APPLOVIN.name());
+            if (confAD != null && confAD.enable) {
+                entry = new AdEntry(new AppLovinRewardedVideo(), confAD);
+                entries.add(entry);
+            }
+
+            confAD = this.config.getIntersitialAdByName(AdNetwork.ADMOB_MEDIATION.name());
+            if (confAD != null && confAD.enable) {
+                entry = new AdEntry(new AdMobRewardedVideo(), confAD);
+                entries.add(entry);
+            }
+
+            confAD = this.config.getIntersitialAdByName(AdNetwork.IRONSOURCE.name());
+            if (confAD != null && confAD.enable) {
+                entry = new AdEntry(new IronSourceRewardedVideo(), confAD);
+                entries.add(entry);
+            }
+
+            // Collections.sort is stable, so entries with equal order keep the insertion order
+            // above.
+            Collections.sort(entries);//sort by config order, ascending
+
+            for (AdEntry ad : entries) {
+                // The cast requires the constructor's context to be an AppCompatActivity; any
+                // other Context throws ClassCastException here.
+                ad.adapter.initialize((AppCompatActivity) context, ad.config, this.callback);
+            }
+        }
+    }
+
+    /**
+     * @return true if any ad is ready to show, else false
+     */
+    public boolean isReady() {
+        boolean isAdReady = false;
+
+        for (AdEntry ad : entries) {
+            if (ad.adapter.isReady()) {
+                isAdReady = true;
+                break;
+            }
+        }
+
+        return isAdReady;
+    }
+
+    /**
+     * @description load all configured ads in config
+     */
+    public void loadAds() {
+        for (AdEntry ad : entries) {
+            ad.adapter.loadAd();
+        }
+    }
+
+    /**
+     * @description round-robin: starting at the current position, show the first ready ad,
+     * wrapping around to the beginning of the list
+     */
+    public void showNext() {
+        // The modulo keeps the start inside the list after currentIndex has grown past its size.
+        // With 3 entries and currentIndex 4, the scan starts at 1, covers 1..2, then wraps to 0.
+        // An empty list throws ArithmeticException here.
+        int startIndex = currentIndex % entries.size();
+        for (int idx = startIndex; idx < entries.size(); idx++) {
+            AdEntry ad = entries.get(idx);
+            if (ad.adapter != null && ad.adapter.isReady()) {
+                ad.adapter.show();
+                // The counter only moves forward when an ad is actually shown, so a call with
+                // nothing ready leaves the rotation position unchanged.
+                currentIndex++;
+                return;
+            }
+        }
+
+        // Second pass covers the entries before the start, completing one full cycle. Each entry
+        // is checked at most once per call.
+        for (int idx = 0; idx < startIndex; idx++) {
+            AdEntry ad = entries.get(idx);
+            if (ad.adapter != null && ad.adapter.isReady()) {
+                ad.adapter.show();
+                currentIndex++;
+                return;
+            }
+        }
+    }
+
+    public void setCallback(BaseRewardedVideo.VideoListener callback) {
+        if (this.entries != null && this.entries.size() == 0) {
+        }
+
+        // Only existing adapters get the new listener; the callback field passed to initialize is
+        // left unchanged.
+        for (AdEntry ad : this.entries) {
+            if (ad != null && ad.adapter != null) {
+                ad.adapter.setListener(callback);
+            }
+        }
+    }
+
+    public class AdEntry implements Comparable {
+        public BaseRewardedVideo adapter;
+        public RCAd config;
+
+        public AdEntry(BaseRewardedVideo adapter, RCAd config) {
+            this.adapter = adapter;
+            this.config = config;
+        }
+
+        public int compareByOrder(AdEntry another) {
+            // Subtraction works for small order values but can overflow if the order values are
+            // far apart.
+            return this.config.order - another.config.order;
+        }
+
+        @Override
+        public int compareTo(Object obj) {
+            return compareByOrder((AdEntry) obj);
+        }
+    }
+
+    public enum AdNetwork {
+        VUNGLE,
+        ADCOLONY,
+        APPLOVIN,
+        YOUAPPI,
+        IRONSOURCE,
+        ADMOB_MEDIATION,
+        TAPJOY,
+        LOVINPLAYADS,
+        MOBVISTA
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.tellevio.offerquest.network;
+
+public enum OfferType {
+    DUAPP, NORMAL
+}
