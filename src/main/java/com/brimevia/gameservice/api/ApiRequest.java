@@ -1,17 +1,18 @@
 package com.brimevia.gameservice.api;
 
 import com.brimevia.gameservice.net.ApiException;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
 public abstract class ApiRequest {
 
-    protected void enqueue(final e.b_2 request, final ResultCallback callback) {
-        request.a(new d_2() {
+    protected void enqueue(final Call request, final ResultCallback callback) {
+        request.enqueue(new Callback() {
             @Override
-            public void onResponse(e.b_2 call, m response) {
+            public void onResponse(Call call, Response response) {
                 // Without a callback the response is dropped, though failures are still printed.
                 if (callback == null) {
                     return;
@@ -19,20 +20,20 @@ public abstract class ApiRequest {
 
                 // Only status 200 counts as success; any other code, including other 2xx codes,
                 // becomes an ApiException carrying that status.
-                if (200 == response.a()) {
-                    if (response.d() != null) {
-                        callback.onSuccess(response.d());
+                if (200 == response.code()) {
+                    if (response.body() != null) {
+                        callback.onSuccess(response.body());
                     } else {
                         // successful response without a body
                         callback.onError(new ApiException(-6));
                     }
                 } else {
-                    callback.onError(new ApiException(response.a()));
+                    callback.onError(new ApiException(response.code()));
                 }
             }
 
             @Override
-            public void onFailure(e.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
                 if (callback != null) {
                     // Timeouts map to -2 and every other failure to -3, matching the messages for

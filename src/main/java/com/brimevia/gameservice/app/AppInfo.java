@@ -8,6 +8,8 @@ public class AppInfo {
     private String userId;
     private String token;
     private String channel;
+    private String clientName;
+    private String versionName;
 
     private AppInfo() {
     }
@@ -46,5 +48,17 @@ public class AppInfo {
 
     public void setToken(final String s) {
         this.token = s;
+    }
+
+    public String getClientName() {
+        return this.clientName;
+    }
+
+    public void setClientName(final String clientName) {
+        this.clientName = clientName;
+    }
+
+    public void setVersionName(final String versionName) {
+        this.versionName = versionName;
     }
 }

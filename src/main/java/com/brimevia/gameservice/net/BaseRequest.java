@@ -15,7 +15,7 @@ public class BaseRequest {
     }
 
     @SerializedName("client_name")
-    public String clientName = AppInfo.getInstance().getUserId();
+    public String clientName = AppInfo.getInstance().getClientName();
     @SerializedName("client_version")
     public String clientVersion = "1.0";
     @SerializedName("timestamp")

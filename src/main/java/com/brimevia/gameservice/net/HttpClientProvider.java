@@ -1,21 +1,22 @@
 package com.brimevia.gameservice.net;
 
-import c.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
 public class HttpClientProvider {
-  private static x client;
-  public static x getClient() {
+  private static OkHttpClient client;
+  public static OkHttpClient getClient() {
     if (client == null) {
-      x.a_2 builder = new x.a_2()
-          .b(30, TimeUnit.SECONDS)
-          .a(10, TimeUnit.SECONDS)
-          .a(new SignInterceptor());
-      c.b.a_2 loggingInterceptor = new c.b.a_2();
-      loggingInterceptor.a(c.b.a_2.a_3.BODY);
-      builder.a(loggingInterceptor);
-      client = builder.a();
+      OkHttpClient.Builder builder = new OkHttpClient.Builder()
+          .readTimeout(30, TimeUnit.SECONDS)
+          .connectTimeout(10, TimeUnit.SECONDS)
+          .addInterceptor(new SignInterceptor());
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      builder.addInterceptor(loggingInterceptor);
+      client = builder.build();
     }
     return client;
   }

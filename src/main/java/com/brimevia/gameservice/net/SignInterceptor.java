@@ -1,39 +1,44 @@
 package com.brimevia.gameservice.net;
 
-import c.aa;
-import c.ac;
-import c.t;
-import c.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.brimevia.gameservice.app.AppInfo;
 
+import okio.Buffer;
+
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
+
 import java.io.IOException;
 
-public class SignInterceptor implements u {
+public class SignInterceptor implements Interceptor {
 
   @Override
-  public ac intercept(u.a_2 chain) throws IOException {
-    aa request = chain.a();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
     request = addAccessKey(request);
     //添加头信息
-    request = request.e().b("Client-Name", AppInfo.getInstance().getUserId())
-        .b("Client-Version", "1.0").a();
-    return chain.a(request);
+    request = request.newBuilder().addHeader("Client-Name", AppInfo.getInstance().getClientName())
+        .addHeader("Client-Version", "1.0").build();
+    return chain.proceed(request);
   }
 
-  private aa addAccessKey(aa request) {
-    t.a_2 hb = request.a().o();
-    if (!request.b().toUpperCase().equals("GET")) {
+  private Request addAccessKey(Request request) {
+    HttpUrl.Builder hb = request.url().newBuilder();
+    if (!request.method().toUpperCase().equals("GET")) {
       try {
-        String token = new String(org.apache.a.a.a.a_2.a(org.apache.a.a.b.a_2.b("ATX")));
-        d.c_2 c = new d.c_2();
-        request.d().a(c);
-        String body = c.p();
-        hb.a("accesskey", new String(org.apache.a.a.a.a_2.a(org.apache.a.a.b.a_2.b(body + token))));
+        String token = new String(Hex.encodeHex(DigestUtils.md5("ATX")));
+        Buffer c = new Buffer();
+        request.body().writeTo(c);
+        String body = c.readUtf8();
+        hb.addQueryParameter("accesskey", new String(Hex.encodeHex(DigestUtils.md5(body + token))));
       } catch (IOException e) {
       }
     }
-    t headers = hb.c();
-    return request.e().a(headers).a();
+    HttpUrl headers = hb.build();
+    return request.newBuilder().url(headers).build();
   }
 }

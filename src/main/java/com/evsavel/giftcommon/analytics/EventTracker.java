@@ -10,7 +10,7 @@ import com.brimevia.gameservice.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
@@ -103,14 +103,14 @@ public class EventTracker {
      * Reports the first path entry of the request. It falls back to the literal "path" when any
      * link in the chain is null or the list is empty.
      */
-    public static void logApiError(b_2 apiRequest, String errorCode) {
+    public static void logApiError(Call apiRequest, String errorCode) {
         String requestPath = "path";
         if (apiRequest != null &&
-                apiRequest.d() != null &&
-                apiRequest.d().a() != null &&
-                apiRequest.d().a().j() != null &&
-                apiRequest.d().a().j().size() > 0) {
-            requestPath = (String) apiRequest.d().a().j().get(0);
+                apiRequest.request() != null &&
+                apiRequest.request().url() != null &&
+                apiRequest.request().url().pathSegments() != null &&
+                apiRequest.request().url().pathSegments().size() > 0) {
+            requestPath = (String) apiRequest.request().url().pathSegments().get(0);
         }
 
         HashMap<String, String> map = new HashMap<>();

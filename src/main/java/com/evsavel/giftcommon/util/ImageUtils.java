@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.brimevia.gameservice.util.FileUtils;
 
 import java.io.File;
@@ -175,9 +175,9 @@ public class ImageUtils {
             return;
         }
         if (placeholder == 0) {
-            t.a(c).a(imageUrl).a().a(imageView);
+            Picasso.with(c).load(imageUrl).fit().into(imageView);
         } else {
-            t.a(c).a(imageUrl).a(placeholder).a().a(imageView);
+            Picasso.with(c).load(imageUrl).placeholder(placeholder).fit().into(imageView);
         }
     }
 }

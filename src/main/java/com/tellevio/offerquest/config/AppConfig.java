@@ -48,6 +48,10 @@ public class AppConfig {
         return baseUrl;
     }
 
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
     public static boolean isDefaultBaseUrl() {
     	return baseUrl.endsWith("http://api.offerserver.example");
     }

@@ -63,16 +63,16 @@ public class DuappsAdBroadcastReceiver extends BroadcastReceiver {
     private void uploadOffer(final List<OfferBean> offers, final OfferBean offer) {
         OfferService.getInstance().uploadOffer(offer, new ApiCallback<OfferResponse>() {
             @Override
-            public void onSuccess(OfferResponse data, e.b_2 request) {
+            public void onSuccess(OfferResponse data, retrofit2.Call request) {
                 offer.offerType = OfferType.NORMAL;
                 offer.offerId = data.offerId;
                 reportInstall(offer, offers);
             }
 
             @Override
-            public void onError(ApiError error, e.b_2 request) {
+            public void onError(ApiError error, retrofit2.Call request) {
                 EventTracker.logEvent("offerQuest", "upload_offer", "fail");
-                EventBus.a().d(new ErrorResult("LOADING_DATA_FAILURE"));
+                EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
             }
         });
     }
@@ -80,25 +80,25 @@ public class DuappsAdBroadcastReceiver extends BroadcastReceiver {
     private void reportInstall(final OfferBean offer, final List<OfferBean> offers) {
         OfferService.getInstance().installOffer(offer, "INSTALL", new ApiCallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse data, e.b_2 request) {
+            public void onSuccess(BaseResponse data, retrofit2.Call request) {
                 offer.installed = "INSTALL";
                 OfferCache.getInstance().saveOfferApps(offers);
                 OfferCache.getInstance().removeToInstallOffer(offer.appId);
                 OfferManager.getInstance().setOffers(offers);
                 showReward(offer);
-                EventBus.a().d(new ErrorResult("LOADING_DATA_SUCCESS"));
+                EventBus.getDefault().post(new ErrorResult("LOADING_DATA_SUCCESS"));
             }
 
             @Override
-            public void onError(ApiError error, e.b_2 request) {
+            public void onError(ApiError error, retrofit2.Call request) {
                 EventTracker.logEvent("offerQuest", "install_report", "fail");
-                EventBus.a().d(new ErrorResult("LOADING_DATA_FAILURE"));
+                EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
             }
         });
     }
 
     private void showReward(OfferBean installedOffer) {
         EventTracker.logEvent("offerQuest", "on getFirstDayReward", "success");
-		EventBus.a().d(new ErrorResult("show_reward", installedOffer));
+		EventBus.getDefault().post(new ErrorResult("show_reward", installedOffer));
     }
 }

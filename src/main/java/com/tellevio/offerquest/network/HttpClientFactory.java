@@ -1,6 +1,6 @@
 package com.tellevio.offerquest.network;
 
-import c.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import com.tellevio.offerquest.text.SslConfig;
 import com.tellevio.offerquest.network.interceptor.HeaderInterceptor;
@@ -16,12 +16,12 @@ public class HttpClientFactory {
 
     public static OkHttpClient createClient() {
         client = new OkHttpClient.Builder()
-                .a(true)
+                .retryOnConnectionFailure(true)
                 .sslSocketFactory(SslConfig.getSocketFactory(), SslConfig.getTrustManager())
                 .hostnameVerifier(createHostnameVerifier())
-                .a(new SignatureInterceptor())
-                .a(new HeaderInterceptor())
-                .a(new LoggingInterceptor())
+                .addInterceptor(new SignatureInterceptor())
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new LoggingInterceptor())
                 .build();
 
 

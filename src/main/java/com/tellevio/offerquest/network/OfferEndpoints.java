@@ -1,10 +1,10 @@
 package com.tellevio.offerquest.network;
 
-import e.Call;
-import e.b.Body;
-import e.b.GET;
-import e.b.POST;
-import e.b.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import com.tellevio.offerquest.network.request.InstallRequest;
 import com.tellevio.offerquest.network.request.OfferSummary;

@@ -15,10 +15,12 @@ import com.tellevio.offerquest.network.request.OfferSummary;
 import com.tellevio.offerquest.network.response.ErrorResponse;
 import com.evsavel.giftcommon.analytics.EventTracker;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -40,8 +42,8 @@ public class OfferService {
         this.context = context;
         this.retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.getBaseUrl())
-                .a(e.a.b.c_2.a())
-                .a(e.a.a.a_2.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientFactory.createClient())
                 .build();
 

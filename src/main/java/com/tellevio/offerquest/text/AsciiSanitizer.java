@@ -10,14 +10,14 @@ public class AsciiSanitizer {
             if (codePoint > 31 && codePoint < 127) {
                 continue;
             }
-            d.c_2 retStr = new d.c_2();
-            retStr.a(str, 0, i);
+            okio.Buffer retStr = new okio.Buffer();
+            retStr.writeUtf8(str, 0, i);
             while (i < strLength) {
                 codePoint = str.codePointAt(i);
-                retStr.a(codePoint > 31 && codePoint < 127 ? codePoint : '?');
+                retStr.writeUtf8CodePoint(codePoint > 31 && codePoint < 127 ? codePoint : '?');
                 i += Character.charCount(codePoint);
             }
-            return retStr.p();
+            return retStr.readUtf8();
         }
         return str;
     }

@@ -7,10 +7,12 @@ import com.brimevia.gameservice.service.game.response.BalanceRecordsResponse;
 import com.brimevia.gameservice.service.game.response.OrdersResponse;
 import com.brimevia.gameservice.service.game.response.PlayVideoChestResponse;
 
-import e.b.f;
-import e.b.o;
-import e.b.s;
-import e.b.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -20,22 +22,22 @@ interface GameApi {
    * 获取游戏配置
    * 支持批量
    */
-  @o(a = "/game/{userId}")
-  e.b_2<GameConfig> fetchGameConfig(@s(a = "userId") String userId,@e.b.a_2 GameIdListRequest request);
+  @POST(value = "/game/{userId}")
+  Call<GameConfig> fetchGameConfig(@Path(value = "userId") String userId,@Body GameIdListRequest request);
 
   /**
    * 上传视频奖励
    */
-  @o(a = "/game/video_reward/{user_id}")
-  e.b_2<PlayVideoChestResponse> reportVideoReward(@s (a = "user_id") String userId, @e.b.a_2 SubGameRequest request);
+  @POST(value = "/game/video_reward/{user_id}")
+  Call<PlayVideoChestResponse> reportVideoReward(@Path(value = "user_id") String userId, @Body SubGameRequest request);
 
   /**
    * 获取金币记录
    */
-  @f(a = "/balance/{user_id}")
-  e.b_2<BalanceRecordsResponse> getBalance(@s(a = "user_id") String userId,@u Map<String, Object> params);
+  @GET(value = "/balance/{user_id}")
+  Call<BalanceRecordsResponse> getBalance(@Path(value = "user_id") String userId,@QueryMap Map<String, Object> params);
 
-  @f(a = "/order/{user_id}")
-  e.b_2<OrdersResponse> getOrders(@s(a = "user_id") String userId,@u Map<String,String> path);
+  @GET(value = "/order/{user_id}")
+  Call<OrdersResponse> getOrders(@Path(value = "user_id") String userId,@QueryMap Map<String,String> path);
 
 }

@@ -12,8 +12,9 @@ import com.brimevia.gameservice.service.game.response.BalanceRecordsResponse;
 import com.brimevia.gameservice.service.game.response.OrdersResponse;
 import com.brimevia.gameservice.service.game.response.PlayVideoChestResponse;
 
-import e.a.b.c_2;
-import e.n;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,13 +25,13 @@ public class GameService extends ApiRequest {
   private GameApi gameApi;
 
   public GameService() {
-    gameApi = new n.a_2()
-        .a(AppInfo.getInstance().getChannel())
-        .a(c_2.a())
-        .a(e.a.a.a_2.a())
-        .a(HttpClientProvider.getClient())
-        .a()
-        .a(GameApi.class);
+    gameApi = new Retrofit.Builder()
+        .baseUrl(AppInfo.getInstance().getChannel())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(HttpClientProvider.getClient())
+        .build()
+        .create(GameApi.class);
   }
 
   /**

@@ -4,9 +4,9 @@ import com.brimevia.gameservice.api.ApiRequest;
 import com.brimevia.gameservice.app.AppInfo;
 import com.brimevia.gameservice.net.HttpClientProvider;
 
-import e.a.a.a_2;
-import e.a.b.c_2;
-import e.n;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient extends ApiRequest {
 
@@ -17,9 +17,9 @@ public class ApiClient extends ApiRequest {
      * service is built once per ApiClient.
      */
     public ApiClient() {
-        service = new n.a_2().a(AppInfo.getInstance().getChannel()).a(c_2.a())
-                .a(a_2.a()).a(HttpClientProvider.getClient()).a().
-                        a(ApiService.class);
+        service = new Retrofit.Builder().baseUrl(AppInfo.getInstance().getChannel()).addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).client(HttpClientProvider.getClient()).build().
+                        create(ApiService.class);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brimevia.gameservice.service.user;
 
-import com.brimevia.gameservice.base.BaseService;
+import com.brimevia.gameservice.api.ApiRequest;
 import com.brimevia.gameservice.api.ResultCallback;
 import com.brimevia.gameservice.app.AppInfo;
 import com.brimevia.gameservice.net.HttpClientProvider;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public class UserService extends BaseService {
+public class UserService extends ApiRequest {
     /**
      * Scalars is added before Gson, so plain String bodies are sent as text and every other type
      * goes through Gson.

@@ -59,7 +59,7 @@ public class LoginFlow {
     }
 
     /**
-     * phoneInfo may be null for an accountless sign-in, which leaves userInfo at its defaults.
+     * phoneInfo may be null for an accountless sign-in, which leaves user at its defaults.
      */
     private SignInRequest buildLoginRequest(PhoneNumberInfo phoneInfo) {
         SignInRequest request = new SignInRequest();
@@ -70,11 +70,11 @@ public class LoginFlow {
         if (phoneInfo != null) {
             //Note that not all user have phone numbers
             if (!TextUtils.isEmpty(phoneInfo.normalizedNumber)) {
-                request.userInfo.email = phoneInfo.normalizedNumber;
+                request.user.email = phoneInfo.normalizedNumber;
             }
 
             if (!TextUtils.isEmpty(phoneInfo.countryCode)) {
-                request.userInfo.phoneNumber = phoneInfo.countryCode;
+                request.user.phoneNumber = phoneInfo.countryCode;
             }
         }
 

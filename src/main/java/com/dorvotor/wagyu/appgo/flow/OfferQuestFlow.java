@@ -132,7 +132,7 @@ public class OfferQuestFlow extends FlowBase implements OfferListener {
     }
 
     @Override
-    public void onReward(Context context, OfferBean offerBean) {
+    public void onRewardApplied(Context context, OfferBean offerBean) {
         activity.showRewardNotice(offerBean);
     }
 

@@ -80,13 +80,13 @@ public class TaskAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (item.type == 1) {
-                    // The video index counts video rows only. When a banner sits at position 0, it
-                    // is subtracted: a video at position 3 becomes index 2. Only one leading
-                    // banner is accounted for.
-                    if(taskItems.get(0).type == 0) {
-                        item.videoIndex = tmpPosition - 1 ;
-                    }else {
-                        item.videoIndex = tmpPosition;
+                    // The video index counts video rows only: the banners before the row are
+                    // subtracted, so with two leading banners a video at position 3 becomes index 1.
+                    item.videoIndex = tmpPosition;
+                    for (int i = 0; i < tmpPosition; i++) {
+                        if (taskItems.get(i).type == 0) {
+                            item.videoIndex--;
+                        }
                     }
                 }
                 // Every click, banner or video, goes out as the TaskItem itself on the default

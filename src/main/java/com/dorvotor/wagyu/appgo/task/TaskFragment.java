@@ -33,7 +33,7 @@ import com.brimevia.gameservice.net.ApiException;
 import com.brimevia.gameservice.service.game.GameService;
 import com.brimevia.gameservice.service.game.response.PlayVideoChestResponse;
 import com.brimevia.gameservice.service.game.pojo.GameConfig;
-import com.brimevia.gameservice.service.game.pojo.GameItem;
+import com.brimevia.gameservice.service.game.pojo.BaseGameItem;
 import com.brimevia.gameservice.service.user.pojo.TaskItem;
 
 import java.util.ArrayList;
@@ -281,7 +281,7 @@ public class TaskFragment extends Fragment {
         ServiceLocator.create(GameService.class).reportVideoReward(userId, videoRewardKey, new ResultCallback<PlayVideoChestResponse>() {
             @Override
             public void onSuccess(PlayVideoChestResponse response) {
-                GameItem gameItem = response.gameItem;
+                BaseGameItem gameItem = response.gameItem;
                 // Unlike loadGameConfig, this only ever clears hasStock and never sets it back to
                 // true.
                 if (gameItem.availableStackTimes <= 0) {
@@ -301,7 +301,7 @@ public class TaskFragment extends Fragment {
 
                 // The user info must be saved before the event is posted and before getCoins is
                 // read below, so both see the new balance.
-                BaseApplication.getInstance().saveUserInfo(response.user.userInfo);
+                BaseApplication.getInstance().saveUserInfo(response.user);
                 EventBus.getDefault().post(new RewardRefreshEvent());
 
                 // 奖励弹窗

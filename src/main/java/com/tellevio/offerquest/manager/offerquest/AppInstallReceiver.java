@@ -15,7 +15,7 @@ import com.tellevio.offerquest.storage.OfferCache;
 import com.tellevio.offerquest.text.InstallHelper;
 import com.evsavel.giftcommon.analytics.EventTracker;
 import com.evsavel.giftcommon.result.ErrorResult;
-import http.ApiRequest;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     if (offer.appId.equals(uninstalledAppId)) {
                         OfferService.getInstance().installOffer(offer, "UNINSTALL", new ApiCallback<BaseResponse>() {
                             @Override
-                            public void onSuccess(BaseResponse response, ApiRequest request) {
+                            public void onSuccess(BaseResponse response, Call request) {
                                 // The local state changes only after the server accepts the
                                 // report; on error the offer keeps its old installed value.
                                 offer.installed = "UNINSTALL";
@@ -74,7 +74,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                             }
 
                             @Override
-                            public void onError(ApiError error, ApiRequest request) {
+                            public void onError(ApiError error, Call request) {
                             }
                         });
                         break;
@@ -91,7 +91,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
     private void reportInstall(final List<OfferBean> list, final OfferBean offer) {
         OfferService.getInstance().installOffer(offer, "INSTALL", new ApiCallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse response, ApiRequest request) {
+            public void onSuccess(BaseResponse response, Call request) {
                 EventTracker.logEvent("OfferQuest", "install_report", "success");
                 offer.installed = "INSTALL";
                 OfferCache.getInstance().saveOfferApps(list);
@@ -103,7 +103,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void onError(ApiError error, ApiRequest request) {
+            public void onError(ApiError error, Call request) {
                 EventTracker.logEvent("OfferQuest", "install_report", "fail");
                 AppLogger.log("install notifyOfferInstallStatus: " + error.getErrorCode() + ", msg: " + error.getUserMessage());
             }

@@ -30,7 +30,7 @@ import com.evsavel.giftcommon.analytics.EventTracker;
 import com.evsavel.giftcommon.result.ErrorResult;
 import com.brimevia.gameservice.api.ResultCallback;
 import com.brimevia.gameservice.net.ApiException;
-import http.ApiRequest;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,12 +74,12 @@ public class OfferLoader {
 
         OfferService.getInstance().pullData(new ApiCallback<DataPictureResponse>() {
             @Override
-            public void onSuccess(DataPictureResponse response, ApiRequest request) {
+            public void onSuccess(DataPictureResponse response, Call request) {
                 onOffersLoaded(response, context, callback);
             }
 
             @Override
-            public void onError(ApiError error, ApiRequest request) {
+            public void onError(ApiError error, Call request) {
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -135,7 +135,7 @@ public class OfferLoader {
     private void reportUninstall(final OfferBean offer) {
         OfferService.getInstance().installOffer(offer, "UNINSTALL", new ApiCallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse response, ApiRequest request) {
+            public void onSuccess(BaseResponse response, Call request) {
                 if (response.code.equals("200")) {
                     offer.installed = "UNINSTALL";
                     OfferCache.getInstance().saveOfferApps(offers);
@@ -143,7 +143,7 @@ public class OfferLoader {
             }
 
             @Override
-            public void onError(ApiError error, ApiRequest request) {
+            public void onError(ApiError error, Call request) {
             }
         });
     }
@@ -168,11 +168,11 @@ public class OfferLoader {
     }
 
     /**
-     * DUAPP offers are fetched only when the settings enable sdkVersion; every path completes the
+     * DUAPP offers are fetched only when the settings are enabled; every path completes the
      * callback, clears loading and posts a result event.
      */
     private void fetchDuofferOffers(final Context context, final LoadCallback callback) {
-        if (AppConfig.getSettings() != null && AppConfig.getSettings().sdkVersion) {
+        if (AppConfig.getSettings() != null && AppConfig.getSettings().enabled) {
             DuappsOfferLoader.getInstance().load(context, new ResultCallback<List<OfferBean>>() {
                 @Override
                 public void onSuccess(List<OfferBean> result) {
@@ -217,7 +217,7 @@ public class OfferLoader {
     public void checkDailyReward(final Context context, final OfferBean offer) {
         OfferService.getInstance().increaseCoins(offer.bundleId, offer.offerId, new ApiCallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse response, ApiRequest request) {
+            public void onSuccess(BaseResponse response, Call request) {
                 if (response.code.equals("200")) {
                     applyReward(offer, context);
                 } else {
@@ -229,7 +229,7 @@ public class OfferLoader {
             }
 
             @Override
-            public void onError(ApiError error, ApiRequest request) {
+            public void onError(ApiError error, Call request) {
                 EventTracker.logEvent("OfferQuest", "daily_reward_status", "fail");
             }
         });
@@ -375,6 +375,19 @@ public class OfferLoader {
 
     public int getOwnUploadCount() {
         return ownUploadCount;
+    }
+
+    /**
+     * Offers the user has started: installed, or installed and removed again.
+     */
+    public int getProcessingCount() {
+        int count = 0;
+        for (OfferBean offer : offers) {
+            if (!"NONE".equals(offer.installed)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tellevio.offerquest.network.api;
 
-import e.Call;
+import retrofit2.Call;
 
 public class ApiCall {
     private Call call;

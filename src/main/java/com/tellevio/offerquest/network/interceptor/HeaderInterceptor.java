@@ -1,8 +1,8 @@
 package com.tellevio.offerquest.network.interceptor;
 
-import c.Interceptor;
-import c.Request;
-import c.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.tellevio.offerquest.text.AsciiSanitizer;
 import com.tellevio.offerquest.config.AppConfig;
@@ -25,13 +25,13 @@ public class HeaderInterceptor implements Interceptor {
         userAgent = AsciiSanitizer.replaceNonAscii(userAgent);
 
         return request.newBuilder()
-            .a("User-Agent", userAgent)
-            .a("Connection", "keep-alive")
-            .a("Accept-Language", "en;q=1")
-            .a("Accept-Encoding", "gzip, deflate")
-            .a("Accept", "*/*")
-            .a("client_name", AppConfig.getToken())
-            .a("client_version", AppConfig.sdkVersion)
+            .header("User-Agent", userAgent)
+            .header("Connection", "keep-alive")
+            .header("Accept-Language", "en;q=1")
+            .header("Accept-Encoding", "gzip, deflate")
+            .header("Accept", "*/*")
+            .header("client_name", AppConfig.getToken())
+            .header("client_version", AppConfig.sdkVersion)
             .method(request.method(), request.body())
             .build();
     }

@@ -1,9 +1,9 @@
 package com.tellevio.offerquest.network.interceptor;
 
-import c.Interceptor;
-import c.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import com.tellevio.offerquest.common.log.AppLogger;
+import com.tellevio.offerquest.util.log.AppLogger;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -13,18 +13,18 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
+        long t1 = System.nanoTime();
         Response response = chain.proceed(chain.request());
         AppLogger.debug("request:" + chain.request().toString());
-        // The request is sent again to time it and log its body; the first response is returned.
-        long t1 = System.nanoTime();
-        Response response1 = chain.proceed(chain.request());
+        // The body is logged from a copy, so the response returned still has its own.
+        Response response1 = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
 
         long t2 = System.nanoTime();
 
         AppLogger.debug(String.format(Locale.getDefault(),"Received response for %s in %.1fms%n%s",
-                response1.a().a(), (t2 - t1) / 1e6d, response1.f()));
-        response1.g().a();
-        AppLogger.info("response body:" + response1.g().e());
+                response1.request().url(), (t2 - t1) / 1e6d, response1.headers()));
+        response1.body().contentType();
+        AppLogger.info("response body:" + response1.body().string());
         return response;
     }
 }

@@ -1,11 +1,14 @@
 package com.tellevio.offerquest.network.interceptor;
 
-import c.HttpUrl;
-import c.Interceptor;
-import c.Request;
-import c.RequestBody;
-import c.Response;
-import d.Buffer;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import java.io.IOException;
 
@@ -33,7 +36,7 @@ public class SignatureInterceptor implements Interceptor {
         String token = "users";
         // Query token
         if (token != null) {
-            urlBuilder.a("token", token);
+            urlBuilder.addQueryParameter("token", token);
         }
 
         if (request.method().equals("POST")) {
@@ -41,10 +44,10 @@ public class SignatureInterceptor implements Interceptor {
             try {
                 // Read body
                 body.writeTo(buffer);
-                String keyall = new String(org.apache.a.a.a.a_2.a(org.apache.a.a.b.a_2.b("SIGNING_SALT")));
-                String inputStr = buffer.p() + keyall;
-                String md5Str = new String(org.apache.a.a.a.a_2.a(org.apache.a.a.b.a_2.b(inputStr)));
-                urlBuilder.a("accesskey", md5Str);
+                String keyall = new String(Hex.encodeHex(DigestUtils.md5("SIGNING_SALT")));
+                String inputStr = buffer.readUtf8() + keyall;
+                String md5Str = new String(Hex.encodeHex(DigestUtils.md5(inputStr)));
+                urlBuilder.addQueryParameter("accesskey", md5Str);
             } catch (IOException ignore) { /* Ignore errors */ }
         }
 

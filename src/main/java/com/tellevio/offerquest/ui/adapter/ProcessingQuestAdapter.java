@@ -66,7 +66,7 @@ public class ProcessingQuestAdapter extends RecyclerView.Adapter {
         }
         this.processingOffers = res;
         // Announce the number of offers in progress
-        EventBus.a().d(new ErrorResult("ON_GET_PROCESSING_OFFER", this.processingOffers.size()));
+        EventBus.getDefault().post(new ErrorResult("ON_GET_PROCESSING_OFFER", this.processingOffers.size()));
     }
 
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {

@@ -11,5 +11,5 @@ public class Scratch {
     public ScratchConfig scratchConfig;
 
     @SerializedName("game_item")
-    public GameItem gameItem;
+    public BaseGameItem gameItem;
 }

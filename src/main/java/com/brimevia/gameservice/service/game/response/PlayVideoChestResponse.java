@@ -1,7 +1,7 @@
 package com.brimevia.gameservice.service.game.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.brimevia.gameservice.service.game.pojo.GameItem;
+import com.brimevia.gameservice.service.game.pojo.BaseGameItem;
 
 /**
  * Primitive reward stays 0 when absent, so a missing reward looks the same as a zero reward.
@@ -9,7 +9,7 @@ import com.brimevia.gameservice.service.game.pojo.GameItem;
 public class PlayVideoChestResponse {
 
     @SerializedName("game_item")
-    public GameItem gameItem;
+    public BaseGameItem gameItem;
 
     @SerializedName("reward")
     public int reward;

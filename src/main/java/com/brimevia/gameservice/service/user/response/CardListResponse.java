@@ -1,7 +1,7 @@
 package com.brimevia.gameservice.service.user.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.brimevia.gameservice.service.user.pojo.CardList;
+import com.brimevia.gameservice.service.user.pojo.CardItem;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  */
 public class CardListResponse {
     @SerializedName("card_list")
-    public List<CardList> cardList;
+    public List<CardItem> cardList;
 }

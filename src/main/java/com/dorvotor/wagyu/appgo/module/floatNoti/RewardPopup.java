@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.dorvotor.wagyu.appgo.R;
 import com.dorvotor.wagyu.appgo.activity.MainActivity;
 import com.evsavel.giftcommon.widget.RoundCornerImageView;
@@ -59,10 +59,10 @@ public class RewardPopup implements View.OnClickListener, View.OnTouchListener, 
 
         RoundCornerImageView iconIv = container.findViewById(R.id.their_app_icon);
 
-        t.a(context).a(iconUrl)
-                .a(R.drawable.placeholdericon)
-                .a()
-                .a(iconIv);
+        Picasso.with(context).load(iconUrl)
+                .placeholder(R.drawable.placeholdericon)
+                .fit()
+                .into(iconIv);
 
         container.setOnClickListener(this);
         container.setOnTouchListener(this);

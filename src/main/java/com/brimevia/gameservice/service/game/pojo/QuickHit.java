@@ -1,0 +1,4 @@
+package com.brimevia.gameservice.service.game.pojo;
+
+public class QuickHit {
+}

@@ -1,0 +1,58 @@
+package com.tellevio.offerquest;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.tellevio.offerquest.config.AppConfig;
+import com.tellevio.offerquest.duoffer.DuappsSettings;
+import com.tellevio.offerquest.manager.offerquest.OfferManager;
+import com.tellevio.offerquest.network.OfferService;
+import com.tellevio.offerquest.storage.OfferCache;
+
+/**
+ * Entry point of the offer quest module: init fills AppConfig with the user's and the device's
+ * values and starts the cache and the offer service.
+ */
+public class OfferQuest {
+    private static final OfferQuest instance = new OfferQuest();
+    private int color;
+
+    public static OfferQuest getInstance() {
+        return instance;
+    }
+
+    public void init(Context context, String userId, String clientName, int interval, String advertisingId,
+                     String androidId, String macAddress, String serialNumber, String imei, String appName,
+                     Bitmap appIcon, DuappsSettings settings) {
+        AppConfig.setChannel(userId);
+        AppConfig.setToken(clientName);
+        AppConfig.setCacheTimeout(interval);
+        AppConfig.setDeviceId(advertisingId);
+        AppConfig.setPlacementId(androidId);
+        AppConfig.setLanguage(macAddress);
+        AppConfig.setRegion(serialNumber);
+        AppConfig.setCountry(imei);
+        AppConfig.setAppIcon(appIcon);
+        AppConfig.setSettings(settings);
+        OfferCache.getInstance().init(context.getApplicationContext());
+        OfferService.getInstance().init(context.getApplicationContext());
+    }
+
+    /**
+     * The list shows up to the self-offer amount of offers besides the own uploads.
+     */
+    public OfferQuest setAmounts(int frontAmount, int endAmount, int selfOfferAmount) {
+        AppConfig.setRetryConfig(frontAmount, endAmount, selfOfferAmount);
+        return this;
+    }
+
+    public OfferQuest setColor(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public OfferQuest setListener(OfferListener listener) {
+        OfferManager.getInstance().setListener(listener);
+        return this;
+    }
+}

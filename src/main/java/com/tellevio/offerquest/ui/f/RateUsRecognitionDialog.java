@@ -1,0 +1,30 @@
+package com.tellevio.offerquest.ui.f;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tellevio.offerquest.R;
+import com.tellevio.offerquest.text.InstallHelper;
+
+/**
+ * Thanks for five stars and asks for them in the store.
+ */
+public class RateUsRecognitionDialog extends Dialog {
+
+    RateUsRecognitionDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.new_dialog_rate_us_recognition);
+
+        findViewById(R.id.dialog_rate_us_recognition_rate).setOnClickListener(v -> {
+            InstallHelper.openInMarket(getContext(), "market://details?id=" + getContext().getPackageName());
+            dismiss();
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.facebook.accountkit;
+
+/** Stand-in for Facebook Account Kit (a sign-in service): a verified phone number. */
+public class PhoneNumber {
+    private final String countryCode;
+    private final String phoneNumber;
+
+    public PhoneNumber(String countryCode, String phoneNumber) {
+        this.countryCode = countryCode;
+        this.phoneNumber = phoneNumber;
+    }
+
+    /** The country code. */
+    public String a() {
+        return countryCode;
+    }
+
+    /** The number. */
+    public String b() {
+        return phoneNumber;
+    }
+}

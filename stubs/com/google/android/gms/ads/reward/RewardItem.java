@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.reward;
+
+/** Stand-in for Google Mobile Ads (an ad service): the reward of a watched video. */
+public interface RewardItem {
+}
