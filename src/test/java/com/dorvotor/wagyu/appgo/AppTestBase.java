@@ -86,6 +86,17 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
+    /**
+     * Delivers a broadcast as the system does, to the receivers the manifest declares for it
+     * (Robolectric's own delivery leaves out the filters' data schemes).
+     */
+    protected static void deliver(Intent intent) throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((android.content.BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(context, intent);
+        }
+    }
+
     /** Runs the main looper until the condition holds, while the servers and threads work. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

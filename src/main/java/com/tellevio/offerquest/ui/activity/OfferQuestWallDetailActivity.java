@@ -9,11 +9,16 @@ import com.evsavel.giftcommon.util.ImageUtils;
 import com.tellevio.offerquest.R;
 import com.tellevio.offerquest.manager.offerquest.OfferManager;
 import com.tellevio.offerquest.network.OfferBean;
+import com.tellevio.offerquest.network.OfferType;
 import com.tellevio.offerquest.storage.OfferCache;
+import com.tellevio.offerquest.text.InstallHelper;
+
+import java.util.List;
 
 /**
  * One offer, named by its app id in the extra OFFER_QUEST_CLICK_GAME_ID_SIGN. Its action installs
- * the app, or for an installed app asks for the day's coins and opens it.
+ * the app, or for an installed app asks for the day's coins and opens it. A DU offer waits among
+ * the offers to install until the DU SDK reports the install.
  */
 public class OfferQuestWallDetailActivity extends Activity {
     private OfferBean offer;
@@ -43,6 +48,12 @@ public class OfferQuestWallDetailActivity extends Activity {
             OfferCache.getInstance().saveNewGameWallOpenTime(System.currentTimeMillis());
             if (dailyReward) {
                 OfferManager.getInstance().checkDailyReward(this, offer);
+            }
+            if (offer.offerType == OfferType.DUAPP) {
+                List<OfferBean> toInstall = OfferCache.getInstance().getToInstallOffers();
+                toInstall.add(offer);
+                OfferCache.getInstance().saveToInstallOffers(toInstall);
+                InstallHelper.openInMarket(this, "market://details?id=" + offer.appId);
             }
             OfferManager.getInstance().openOffer(this, offer);
         });
