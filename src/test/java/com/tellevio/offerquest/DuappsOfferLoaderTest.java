@@ -16,17 +16,16 @@ import com.tellevio.offerquest.duoffer.DuappsSettings;
 import com.tellevio.offerquest.manager.offerquest.OfferManager;
 import com.tellevio.offerquest.network.OfferBean;
 
+import com.dorvotor.wagyu.appgo.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class DuappsOfferLoaderTest {
+public class DuappsOfferLoaderTest extends AppTestBase {
 
     @Test
     public void pricesNewDuOffersByRankAndLeavesOutOffersAlreadyListed() {

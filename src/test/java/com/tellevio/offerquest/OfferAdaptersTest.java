@@ -12,17 +12,16 @@ import com.tellevio.offerquest.ui.adapter.OfferListAdapter;
 import com.tellevio.offerquest.ui.adapter.ProcessingQuestAdapter;
 import com.tellevio.offerquest.ui.holder.ProcessingViewHolder;
 
+import com.dorvotor.wagyu.appgo.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class OfferAdaptersTest {
+public class OfferAdaptersTest extends AppTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static OfferBean offer(String installed, boolean credited) {

@@ -67,6 +67,7 @@ public class ImageUtils {
 
         try {
             Bitmap.CompressFormat format = isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+            FileUtils.createParentDirs(FileUtils.sharePath);
             // Quality 100 gives the best JPEG output and is ignored for PNG. Any write failure is
             // only logged.
             newBitmap.compress(format, 100, new FileOutputStream(new File(FileUtils.sharePath)));

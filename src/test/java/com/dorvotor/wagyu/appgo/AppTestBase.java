@@ -35,11 +35,13 @@ import server.offer.OfferServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final java.util.logging.Logger HTTP_LOG = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
     protected static GameServer game;
     protected static OfferServer offers;
 
     @BeforeClass
     public static void startServers() throws Exception {
+        HTTP_LOG.setLevel(java.util.logging.Level.WARNING);
         if (game == null) {
             game = new GameServer();
             offers = new OfferServer(game::credit);
@@ -60,7 +62,6 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         set(UserSession.class, null, "instance", null);
         set(EventBus.class, null, "defaultInstance", null);
         set(RewardedVideoManager.class, null, "instance", null);

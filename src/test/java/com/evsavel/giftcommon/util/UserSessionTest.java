@@ -8,15 +8,14 @@ import com.brimevia.gameservice.service.user.pojo.FullyUserInfo;
 import com.brimevia.gameservice.service.user.pojo.RemoteConfig;
 import com.brimevia.gameservice.service.user.response.ConfigResponse;
 
+import com.dorvotor.wagyu.appgo.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-@RunWith(RobolectricTestRunner.class)
-public class UserSessionTest {
+public class UserSessionTest extends AppTestBase {
 
     private static UserSession freshSession() throws Exception {
         Field instance = UserSession.class.getDeclaredField("instance");

@@ -325,7 +325,7 @@ public class RedeemFragment extends BridgeWebFragment {
                 if (!TextUtils.isEmpty(pendingData) && pendingCallback != null) {
                     // The current account's phone is used without a new login when the token is
                     // still fresh.
-                    submitContactInfo(pendingData, phoneNumber.a(), phoneNumber.b(), pendingCallback);
+                    submitContactInfo(pendingData, phoneNumber.b(), phoneNumber.a(), pendingCallback);
                 }
             }
 

@@ -37,4 +37,7 @@ public class NativeAdView extends RelativeLayout {
         });
     }
 
+    public void setOnAdClosedListener(OnAdClosedListener listener) {
+        this.adClosedListener = listener;
+    }
 }

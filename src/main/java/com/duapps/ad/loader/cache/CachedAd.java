@@ -18,6 +18,13 @@ public class CachedAd implements AdItem {
     private Context context;
     private long loadTime;
 
+    public CachedAd(Context context, int placement, NativeAd nativeAd) {
+        this.context = context;
+        this.placement = placement;
+        this.nativeAd = nativeAd;
+        this.loadTime = System.currentTimeMillis();
+    }
+
     @Override
     public void setCallback(AdCallback callback) {
         this.callback = callback;

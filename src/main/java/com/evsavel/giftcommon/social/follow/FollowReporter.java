@@ -16,6 +16,10 @@ public class FollowReporter {
         FOLLOW_TWITTER
     }
 
+    public static void setListener(FollowListener followListener) {
+        listener = followListener;
+    }
+
     public static void reportFollowResult(FollowTarget followTarget, boolean userFollowed) {
         if (listener != null) {
             listener.onFollowResult(followTarget, userFollowed);

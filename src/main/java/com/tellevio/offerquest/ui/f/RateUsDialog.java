@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evsavel.giftcommon.prefs.AppPrefs;
 import com.tellevio.offerquest.R;
 
 import java.util.ArrayList;
@@ -99,6 +100,7 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
         // Only the first click counts; later clicks are ignored, so only one follow-up dialog gets
         // scheduled.
         if (clicked) return;
+        AppPrefs.setRateUsShowed(true);
         int id = view.getId();
         if (id == R.id.new_rate_us_dialog_leave_iv) {
             // The clicked flag is set after this too, but the dialog is already dismissed.

@@ -9,16 +9,15 @@ import android.support.v7.app.AppCompatActivity;
 import com.brimevia.gameservice.service.user.pojo.RCAd;
 import com.brimevia.gameservice.service.user.pojo.VideoConfigs;
 
+import com.dorvotor.wagyu.appgo.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class InterstitialAdManagerTest {
+public class InterstitialAdManagerTest extends AppTestBase {
 
     private static RCAd ad(String name, int order, String appId, boolean enable) {
         RCAd ad = new RCAd();
