@@ -18,9 +18,9 @@ for aar in "$target"/aar/*.aar; do
     dir="${aar%.aar}"
     if [ ! -d "$dir" ]; then
         unzip -q -o "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$target/classes"
+        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
         for jar in "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+            [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
         done
     fi
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
