@@ -102,9 +102,6 @@ public abstract class StubServer {
     /** Answers a request with an object written as JSON, a page (a String) or a Redirect. */
     protected abstract Object handle(Call call) throws Failure;
 
-    /** The message of a refused request, as this server writes it. */
-    protected abstract JsonObject failureBody(Failure failure);
-
     private void exchange(HttpExchange exchange) throws IOException {
         String raw = exchange.getRequestURI().getRawQuery();
         Map<String, String> query = new HashMap<>();
@@ -128,12 +125,10 @@ public abstract class StubServer {
             status = 200;
         } catch (Failure failure) {
             status = failure.status;
-            answer = failureBody(failure);
+            answer = error(failure.getMessage());
         } catch (RuntimeException e) {
             status = 500;
-            JsonObject error = new JsonObject();
-            error.addProperty("error", String.valueOf(e));
-            answer = error;
+            answer = error(String.valueOf(e));
         }
         if (answer instanceof Redirect) {
             exchange.getResponseHeaders().add("Location", ((Redirect) answer).location);
@@ -147,6 +142,13 @@ public abstract class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A refused request's answer: {"error": message}. */
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", message);
+        return error;
     }
 
     /** The app signs a POST body with hex(md5(body + hex(md5(salt)))) in the query's accesskey. */

@@ -121,13 +121,6 @@ public class GameServer extends StubServer {
         }
     }
 
-    @Override
-    protected JsonObject failureBody(Failure failure) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", failure.getMessage());
-        return error;
-    }
-
     private User user(String userId) throws Failure {
         User user = users.get(userId);
         if (user == null) {

@@ -93,13 +93,6 @@ public class OfferServer extends StubServer {
         throw new Failure(404, "Not found");
     }
 
-    @Override
-    protected JsonObject failureBody(Failure failure) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", failure.getMessage());
-        return error;
-    }
-
     private static String userId(Map<String, String> params) throws Failure {
         String userId = params == null ? null : params.get("user_id");
         if (userId == null || userId.isEmpty()) {

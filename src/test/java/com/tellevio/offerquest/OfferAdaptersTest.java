@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.tellevio.offerquest.network.OfferBean;
 import com.tellevio.offerquest.ui.adapter.OfferListAdapter;

@@ -91,26 +91,26 @@ public class BaseApplication extends Application {
     }
 
     public void setCoins(int coins) {
-        ConfigResponse response = UserSession.getInstance().getLoginResponse();
-        if (response.user != null) {
-            response.user.coins = coins;
-            UserSession.getInstance().saveLoginResponse(response);
-        }
+        FullyUserInfo user = getUserInfo();
+        user.coins = coins;
+        saveUser(user);
     }
 
     public void setEmail(String email) {
-        ConfigResponse response = UserSession.getInstance().getLoginResponse();
-        if (response.user != null) {
-            response.user.email = email;
-            UserSession.getInstance().saveLoginResponse(response);
-        }
+        FullyUserInfo user = getUserInfo();
+        user.email = email;
+        saveUser(user);
     }
 
     public void setPaypalEmail(String paypalEmail) {
+        FullyUserInfo user = getUserInfo();
+        user.paypalEmail = paypalEmail;
+        saveUser(user);
+    }
+
+    private void saveUser(FullyUserInfo user) {
         ConfigResponse response = UserSession.getInstance().getLoginResponse();
-        if (response.user != null) {
-            response.user.paypalEmail = paypalEmail;
-            UserSession.getInstance().saveLoginResponse(response);
-        }
+        response.user = user;
+        UserSession.getInstance().saveLoginResponse(response);
     }
 }

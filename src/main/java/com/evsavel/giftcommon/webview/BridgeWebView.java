@@ -100,7 +100,12 @@ public class BridgeWebView extends WebView {
      */
     @JavascriptInterface
     public void send(final String messages) {
-        mainHandler.post(() -> receive(messages));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                receive(messages);
+            }
+        });
     }
 
     private void receive(String messages) {
@@ -115,12 +120,15 @@ public class BridgeWebView extends WebView {
             final String callbackId = message.getCallbackId();
             BridgeHandler handler = handlers.get(message.getHandlerName());
             if (handler != null) {
-                handler.handle(message.getData(), data -> {
-                    if (callbackId != null) {
-                        WebViewMessage response = new WebViewMessage();
-                        response.setResponseId(callbackId);
-                        response.setResponseData(data);
-                        queue(response);
+                handler.handle(message.getData(), new ResponseCallback() {
+                    @Override
+                    public void onResult(String data) {
+                        if (callbackId != null) {
+                            WebViewMessage response = new WebViewMessage();
+                            response.setResponseId(callbackId);
+                            response.setResponseData(data);
+                            queue(response);
+                        }
                     }
                 });
             }

@@ -2,12 +2,14 @@ package com.dorvotor.wagyu.appgo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.dorvotor.wagyu.appgo.activity.LoginActivity;
 import com.dorvotor.wagyu.appgo.activity.MainActivity;
-
 import com.dorvotor.wagyu.appgo.module.ads.RewardedVideoManager;
 import com.dorvotor.wagyu.appgo.module.interstitial.InterstitialManager;
 import com.evsavel.giftcommon.prefs.AppPrefs;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import server.game.GameServer;
 import server.offer.OfferServer;
@@ -35,13 +39,13 @@ import server.offer.OfferServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    private static final java.util.logging.Logger HTTP_LOG = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
+    private static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
     protected static GameServer game;
     protected static OfferServer offers;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        HTTP_LOG.setLevel(java.util.logging.Level.WARNING);
+        HTTP_LOG.setLevel(Level.WARNING);
         if (game == null) {
             game = new GameServer();
             offers = new OfferServer(game::credit);
@@ -92,9 +96,9 @@ public abstract class AppTestBase {
      * (Robolectric's own delivery leaves out the filters' data schemes).
      */
     protected static void deliver(Intent intent) throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        for (android.content.pm.ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-            ((android.content.BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(context, intent);
+        Context context = RuntimeEnvironment.getApplication();
+        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(context, intent);
         }
     }
 

@@ -21,6 +21,7 @@ import com.brimevia.gameservice.service.game.response.BalanceRecordsResponse;
 import com.brimevia.gameservice.service.user.pojo.BalanceRecord;
 import com.dorvotor.wagyu.appgo.activity.MainActivity;
 import com.evsavel.giftcommon.util.UserSession;
+import com.tellevio.offerquest.config.AppConfig;
 import com.tellevio.offerquest.manager.offerquest.OfferManager;
 import com.tellevio.offerquest.network.OfferBean;
 import com.tellevio.offerquest.network.OfferType;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,7 +119,7 @@ public class OfferQuestTest extends AppTestBase {
         MainActivity main = signIn();
         await(() -> offer("com.example.gemmatch") != null);
         OfferManager.getInstance().openOffer(main, offer("com.example.gemmatch"));
-        java.lang.reflect.Field field = OfferManager.getInstance().getLoader().getClass().getDeclaredField("webView");
+        Field field = OfferManager.getInstance().getLoader().getClass().getDeclaredField("webView");
         field.setAccessible(true);
         WebView webView = (WebView) field.get(OfferManager.getInstance().getLoader());
         assertEquals(offers.url() + "/click/o1?user_id=" + BaseApplication.getInstance().getUserId()
@@ -140,7 +142,7 @@ public class OfferQuestTest extends AppTestBase {
     @Test
     public void aRefreshWhileOffersLoadCompletesAtOnce() {
         OfferManager.getInstance().setListener(null);
-        com.tellevio.offerquest.config.AppConfig.setChannel("a-user-without-offers-yet");
+        AppConfig.setChannel("a-user-without-offers-yet");
         int answered = offers.handled();
         final boolean[] done = {false, false};
         OfferManager.getInstance().refreshOffers(RuntimeEnvironment.getApplication(), () -> done[0] = true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.brimevia.gameservice.service.user.pojo.FullyUserInfo;
@@ -15,6 +16,8 @@ import com.evsavel.giftcommon.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class SignInTest extends AppTestBase {
 
@@ -41,7 +44,7 @@ public class SignInTest extends AppTestBase {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(() -> game.handled() > answered);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("nobody", BaseApplication.getInstance().getUserId());

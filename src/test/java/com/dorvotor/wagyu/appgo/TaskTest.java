@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -22,6 +21,7 @@ import com.dorvotor.wagyu.appgo.module.ads.RewardedVideoManager;
 import com.dorvotor.wagyu.appgo.module.interstitial.InterstitialManager;
 import com.dorvotor.wagyu.appgo.widget.dialog.GetCoinsDialog;
 import com.tellevio.offerquest.manager.offerquest.OfferManager;
+import com.tellevio.offerquest.network.OfferBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 public class TaskTest extends AppTestBase {
@@ -84,7 +85,7 @@ public class TaskTest extends AppTestBase {
         for (int i = 0; i < items.size(); i++) {
             finished[i] = items.get(i).finished;
         }
-        assertEquals("[true, true, true, false, false, false]", java.util.Arrays.toString(finished));
+        assertEquals("[true, true, true, false, false, false]", Arrays.toString(finished));
         RecyclerView tasks = main.findViewById(R.id.tasks_list);
         assertEquals(" Finished", text(tasks.findViewHolderForAdapterPosition(2).itemView, R.id.task_coins).getText().toString());
         assertEquals(" +30", text(tasks.findViewHolderForAdapterPosition(3).itemView, R.id.task_coins).getText().toString());
@@ -110,7 +111,7 @@ public class TaskTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
 
-        com.tellevio.offerquest.network.OfferBean installed = new com.tellevio.offerquest.network.OfferBean();
+        OfferBean installed = new OfferBean();
         installed.installed = "INSTALL";
         OfferManager.getInstance().getOffers().add(installed);
         set(RewardedVideoManager.class, null, "instance", null);

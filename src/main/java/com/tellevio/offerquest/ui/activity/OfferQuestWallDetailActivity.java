@@ -2,6 +2,7 @@ package com.tellevio.offerquest.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,19 +44,26 @@ public class OfferQuestWallDetailActivity extends Activity {
         action.setText(dailyReward ? R.string.activity_offer_game_wall_item_action_Open
                 : "INSTALL".equals(offer.installed) ? R.string.activity_offer_game_wall_item_action_check
                 : R.string.offer_quest_install_now);
-        action.setOnClickListener(v -> {
-            OfferCache.getInstance().saveOpenOfferId(offer.offerId);
-            OfferCache.getInstance().saveNewGameWallOpenTime(System.currentTimeMillis());
-            if (dailyReward) {
-                OfferManager.getInstance().checkDailyReward(this, offer);
+        action.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openOffer(dailyReward);
             }
-            if (offer.offerType == OfferType.DUAPP) {
-                List<OfferBean> toInstall = OfferCache.getInstance().getToInstallOffers();
-                toInstall.add(offer);
-                OfferCache.getInstance().saveToInstallOffers(toInstall);
-                InstallHelper.openInMarket(this, "market://details?id=" + offer.appId);
-            }
-            OfferManager.getInstance().openOffer(this, offer);
         });
+    }
+
+    private void openOffer(boolean dailyReward) {
+        OfferCache.getInstance().saveOpenOfferId(offer.offerId);
+        OfferCache.getInstance().saveNewGameWallOpenTime(System.currentTimeMillis());
+        if (dailyReward) {
+            OfferManager.getInstance().checkDailyReward(this, offer);
+        }
+        if (offer.offerType == OfferType.DUAPP) {
+            List<OfferBean> toInstall = OfferCache.getInstance().getToInstallOffers();
+            toInstall.add(offer);
+            OfferCache.getInstance().saveToInstallOffers(toInstall);
+            InstallHelper.openInMarket(this, "market://details?id=" + offer.appId);
+        }
+        OfferManager.getInstance().openOffer(this, offer);
     }
 }

@@ -3,6 +3,7 @@ package com.tellevio.offerquest.ui.f;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.tellevio.offerquest.R;
 import com.tellevio.offerquest.text.InstallHelper;
@@ -22,9 +23,12 @@ public class RateUsRecognitionDialog extends Dialog {
 
         setContentView(R.layout.new_dialog_rate_us_recognition);
 
-        findViewById(R.id.dialog_rate_us_recognition_rate).setOnClickListener(v -> {
-            InstallHelper.openInMarket(getContext(), "market://details?id=" + getContext().getPackageName());
-            dismiss();
+        findViewById(R.id.dialog_rate_us_recognition_rate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InstallHelper.openInMarket(getContext(), "market://details?id=" + getContext().getPackageName());
+                dismiss();
+            }
         });
     }
 }

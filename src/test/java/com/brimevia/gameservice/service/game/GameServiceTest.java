@@ -1,5 +1,7 @@
 package com.brimevia.gameservice.service.game;
 
+import static org.junit.Assert.assertEquals;
+
 import com.brimevia.gameservice.api.ResultCallback;
 import com.brimevia.gameservice.api.ServiceLocator;
 import com.brimevia.gameservice.net.ApiException;
@@ -16,12 +18,11 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.junit.Assert.assertEquals;
+import java.util.function.Consumer;
 
 public class GameServiceTest extends AppTestBase {
 
-    private static <T> T call(java.util.function.Consumer<ResultCallback<T>> request) {
+    private static <T> T call(Consumer<ResultCallback<T>> request) {
         final List<T> result = new ArrayList<>();
         request.accept(new ResultCallback<T>() {
             @Override public void onSuccess(T answer) { result.add(answer); }

@@ -8,14 +8,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvotor.wagyu.appgo.AppTestBase;
 import com.dorvotor.wagyu.appgo.BaseApplication;
 import com.dorvotor.wagyu.appgo.R;
 import com.dorvotor.wagyu.appgo.activity.MainActivity;
+import com.evsavel.giftcommon.util.UserSession;
 import com.evsavel.giftcommon.webview.BridgeWebView;
 import com.evsavel.giftcommon.webview.WebViewMessage;
 import com.facebook.accountkit.AccessToken;
@@ -23,6 +26,7 @@ import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,7 +67,7 @@ public class RedeemTest extends AppTestBase {
         String quoted = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
         try {
             return WebViewMessage.parseList("[" + new JSONArray("[" + quoted + "]").getString(0) + "]").get(0);
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }
@@ -141,13 +145,13 @@ public class RedeemTest extends AppTestBase {
     public void anotherCountryBringsItsCardsAndIsKept() {
         openRedeemPage(0);
         pageCalls("clickToSelectCountry", "", "js_cb_7");
-        android.support.v4.app.DialogFragment picker = (android.support.v4.app.DialogFragment)
+        DialogFragment picker = (DialogFragment)
                 main.getSupportFragmentManager().findFragmentByTag("COUNTRY_CODE_PICKER");
-        android.widget.ListView countries = (android.widget.ListView) picker.getView();
+        ListView countries = (ListView) picker.getView();
         assertEquals("Germany (+49)", countries.getItemAtPosition(3));
         countries.performItemClick(null, 3, 3);
 
         await(() -> lastMessage().getData() != null && lastMessage().getData().contains("amazon_de_5"));
-        assertEquals("DE", com.evsavel.giftcommon.util.UserSession.getInstance().getSelectedCountry());
+        assertEquals("DE", UserSession.getInstance().getSelectedCountry());
     }
 }
