@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,6 +25,7 @@ import com.evsavel.giftcommon.util.UserSession;
 import com.tellevio.offerquest.config.AppConfig;
 import com.tellevio.offerquest.manager.offerquest.OfferManager;
 import com.tellevio.offerquest.network.OfferBean;
+import com.tellevio.offerquest.network.OfferService;
 import com.tellevio.offerquest.network.OfferType;
 import com.tellevio.offerquest.ui.activity.OfferQuestWallDetailActivity;
 
@@ -165,5 +167,25 @@ public class OfferQuestTest extends AppTestBase {
         await(() -> "INSTALL".equals(offer("com.example.runner").installed));
         assertEquals(OfferType.NORMAL, offer("com.example.runner").offerType);
         assertEquals(750, balance().get(0).coins);
+    }
+
+    @Test
+    public void aFailedLoadShowsRetryWhichLoadsAgain() throws Exception {
+        System.setProperty("offer.server.url", "http://127.0.0.1:9");
+        try {
+            resetApp();
+        } finally {
+            System.setProperty("offer.server.url", offers.url());
+        }
+        MainActivity main = signIn();
+        View retry = main.findViewById(R.id.offer_quest_retry);
+        await(() -> retry.getVisibility() == View.VISIBLE);
+
+        AppConfig.setBaseUrl(offers.url());
+        OfferService.getInstance().init(main);
+        retry.performClick();
+        RecyclerView list = main.findViewById(R.id.offer_quest_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }
