@@ -6,12 +6,10 @@ import android.graphics.Bitmap;
 import com.tellevio.offerquest.config.AppConfig;
 import com.tellevio.offerquest.duoffer.DuappsSettings;
 import com.tellevio.offerquest.manager.offerquest.OfferManager;
-import com.tellevio.offerquest.network.OfferService;
-import com.tellevio.offerquest.storage.OfferCache;
 
 /**
  * Entry point of the offer quest module: init fills AppConfig with the user's and the device's
- * values and starts the cache and the offer service.
+ * values; the cache and the offer service are started by the application.
  */
 public class OfferQuest {
     private static final OfferQuest instance = new OfferQuest();
@@ -34,8 +32,6 @@ public class OfferQuest {
         AppConfig.setCountry(imei);
         AppConfig.setAppIcon(appIcon);
         AppConfig.setSettings(settings);
-        OfferCache.getInstance().init(context.getApplicationContext());
-        OfferService.getInstance().init(context.getApplicationContext());
     }
 
     /**
