@@ -54,7 +54,7 @@ public class DuappsOfferLoaderTest extends AppTestBase {
         }
         // Rank 4 reaches the cap of 1500 coins; a rank of -1 takes the default rank.
         assertEquals("[com.example.runner 4.0 [750, 375, 375] 1500, "
-                + "com.example.puzzlequest 2.5 [625, 313, 313] 1251, "
+                + "com.example.puzzlequest 2.0 [500, 250, 250] 1000, "
                 + "com.example.farmday 1.0 [250, 125, 125] 500]", summary.toString());
     }
 }

@@ -92,11 +92,12 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Delivers a broadcast as the system does, to the receivers the manifest declares for it
-     * (Robolectric's own delivery leaves out the filters' data schemes).
+     * Delivers a broadcast as the system does: to the receivers registered at run time, and to
+     * those the manifest declares for it (Robolectric's own delivery leaves out their data schemes).
      */
     protected static void deliver(Intent intent) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(intent);
         for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(context, intent);
         }

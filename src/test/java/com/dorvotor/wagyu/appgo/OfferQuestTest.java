@@ -38,6 +38,7 @@ import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public class OfferQuestTest extends AppTestBase {
@@ -117,6 +118,43 @@ public class OfferQuestTest extends AppTestBase {
     }
 
     @Test
+    public void fourStartedServerOffersLeaveTheListAndTheirQuestsAfterARestart() throws Exception {
+        MainActivity main = signIn();
+        await(() -> offer("com.example.farmtown") != null);
+        for (String app : new String[]{"com.example.gemmatch", "com.example.tilecity", "com.example.solitaire", "com.example.farmtown"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(main.getPackageManager()).installPackage(info);
+            deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app)));
+            await(() -> "INSTALL".equals(offer(app).installed));
+        }
+
+        resetApp();
+        MainActivity again = signIn();
+        RecyclerView list = again.findViewById(R.id.offer_quest_list);
+        RecyclerView processing = again.findViewById(R.id.processing_quest_list);
+        await(() -> list.getAdapter().getItemCount() > 0 && processing.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aRefreshAfterAnInstallListsEachDuOfferOnce() throws Exception {
+        MainActivity main = signIn();
+        await(() -> offer("com.example.tilecity") != null);
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tilecity")));
+        await(() -> "INSTALL".equals(offer("com.example.tilecity").installed));
+
+        final boolean[] done = {false};
+        OfferManager.getInstance().refreshOffers(main, () -> done[0] = true);
+        await(() -> done[0]);
+        List<String> listed = new ArrayList<>();
+        for (OfferBean offer : OfferManager.getInstance().getOffers()) {
+            listed.add(offer.appId);
+        }
+        assertEquals(listed.toString(), new HashSet<>(listed).size(), listed.size());
+        assertTrue(listed.contains("com.example.runner"));
+    }
+
+    @Test
     public void anOfferOpensThroughItsRedirectsInTheStoreOrFailsAfterAMinute() throws Exception {
         MainActivity main = signIn();
         await(() -> offer("com.example.gemmatch") != null);
@@ -163,7 +201,7 @@ public class OfferQuestTest extends AppTestBase {
         activity.findViewById(R.id.offer_detail_action).performClick();
         assertEquals("market://details?id=com.example.runner", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        deliver(new Intent("com.duapps.ad.ACTION_INSTALL").putExtra("ad_inct_rank", 4));
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.runner")));
         await(() -> "INSTALL".equals(offer("com.example.runner").installed));
         assertEquals(OfferType.NORMAL, offer("com.example.runner").offerType);
         assertEquals(750, balance().get(0).coins);

@@ -378,12 +378,13 @@ public class OfferLoader {
     }
 
     /**
-     * Offers the user has started: installed, or installed and removed again.
+     * DU offers the user has started (uploaded as own offers): installed, or installed and removed
+     * again. DuappsSettings caps these, not the server's own offers.
      */
     public int getProcessingCount() {
         int count = 0;
         for (OfferBean offer : offers) {
-            if (!"NONE".equals(offer.installed)) {
+            if ("OWNUPLOAD_ANDROID".equals(offer.source) && !"NONE".equals(offer.installed)) {
                 count++;
             }
         }
@@ -446,6 +447,13 @@ public class OfferLoader {
     public void setOffers(List<OfferBean> offerBeans) {
         if (offerBeans != null && offerBeans.size() > 0) {
             offers = offerBeans;
+            // The DU entries of the new list are the ones a refresh replaces.
+            duofferOffers.clear();
+            for (OfferBean offer : offerBeans) {
+                if (offer.offerType == OfferType.DUAPP) {
+                    duofferOffers.add(offer);
+                }
+            }
         }
     }
 }
