@@ -42,8 +42,9 @@ public class DuappsOfferLoaderTest extends AppTestBase {
         OfferManager.getInstance().setOffers(new ArrayList<>(Collections.singletonList(listed)));
 
         final List<OfferBean> loaded = new ArrayList<>();
+        final int[] answers = {0};
         DuappsOfferLoader.getInstance().load(context, new ResultCallback<List<OfferBean>>() {
-            @Override public void onSuccess(List<OfferBean> result) { loaded.addAll(result); }
+            @Override public void onSuccess(List<OfferBean> result) { loaded.addAll(result); answers[0]++; }
             @Override public void onError(ApiException exception) { }
         });
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,5 +57,10 @@ public class DuappsOfferLoaderTest extends AppTestBase {
         assertEquals("[com.example.runner 4.0 [750, 375, 375] 1500, "
                 + "com.example.puzzlequest 2.0 [500, 250, 250] 1000, "
                 + "com.example.farmday 1.0 [250, 125, 125] 500]", summary.toString());
+
+        // An answer with no ads still ends the load, with no new offers.
+        DuappsOfferLoader.getInstance().onAdLoaded(new ArrayList<>());
+        assertEquals(2, answers[0]);
+        assertEquals(3, loaded.size());
     }
 }

@@ -1,5 +1,9 @@
 package com.brimevia.gameservice.net;
 
+import android.content.pm.ApplicationInfo;
+
+import com.brimevia.gameservice.app.AppInfo;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -14,7 +18,9 @@ public class HttpClientProvider {
           .connectTimeout(10, TimeUnit.SECONDS)
           .addInterceptor(new SignInterceptor());
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      // Headers and bodies carry the access key and user ids: only a debuggable build logs them.
+      boolean debuggable = (AppInfo.getInstance().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+      loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
       builder.addInterceptor(loggingInterceptor);
       client = builder.build();
     }

@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.brimevia.gameservice.app.AppInfo;
@@ -56,7 +57,7 @@ public class DeviceUtils
   {
     Locale locale = Locale.getDefault();
     String country = locale.getCountry();
-    if (country==null)
+    if (TextUtils.isEmpty(country))
     {
       country = "US";
     }

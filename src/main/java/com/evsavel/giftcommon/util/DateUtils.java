@@ -12,7 +12,7 @@ public class DateUtils {
 
     /**
      * Returns an empty string instead of throwing, for example on an invalid pattern. The
-     * default-zone offset is added to the instant before the formatter applies the zone again.
+     * default-zone offset is added to the instant, which is then formatted in UTC: the local time.
      */
     public static String formatDateWithPattern(long time, String pattern) {
         String dateString = "";
@@ -22,6 +22,7 @@ public class DateUtils {
             localCalendar.setTimeInMillis(time);
             localCalendar.add(Calendar.MILLISECOND, localTimeZone.getOffset(localCalendar.getTimeInMillis()));
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             dateString = format.format(localCalendar.getTime());
         } catch (Exception e) {//ignore
         }

@@ -19,4 +19,8 @@ public class DeepLinkHolder {
     public static String getPrimaryValue() {
         return primaryValue;
     }
+
+    public static void setPrimaryValue(String primaryValue) {
+        DeepLinkHolder.primaryValue = primaryValue;
+    }
 }

@@ -13,7 +13,7 @@ public class EmailValidator {
         if (!email.contains("@")) {
             return false;
         }
-        if (email.indexOf("@") == email.length() - 1) {
+        if (email.indexOf("@") == 0 || email.indexOf("@") == email.length() - 1) {
             return false;
         }
         int count = 0;

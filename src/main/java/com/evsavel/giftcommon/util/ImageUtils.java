@@ -70,7 +70,9 @@ public class ImageUtils {
             FileUtils.createParentDirs(FileUtils.sharePath);
             // Quality 100 gives the best JPEG output and is ignored for PNG. Any write failure is
             // only logged.
-            newBitmap.compress(format, 100, new FileOutputStream(new File(FileUtils.sharePath)));
+            FileOutputStream out = new FileOutputStream(new File(FileUtils.sharePath));
+            newBitmap.compress(format, 100, out);
+            out.close();
         } catch (Exception e) {
             Log.d("imageUtils", "ImageUtils compress throw " + e.getLocalizedMessage());
         }

@@ -64,6 +64,9 @@ public class DuappsOfferLoader implements DuappsAdLoader.AdLoadListener {
     @Override
     public void onAdLoaded(List<com.duapps.ad.entity.b.a_2> ads) {
         if (ads == null || ads.size() == 0) {
+            if (callback != null) {
+                callback.onSuccess(new ArrayList<OfferBean>());
+            }
             return;
         }
         final List<OfferBean> offers = OfferManager.getInstance().getOffers();

@@ -87,6 +87,7 @@ public class OfferService {
 
 
     public ApiCall uploadOffer(OfferBean offerBean, ApiCallback callback) {
+        if (service == null) return null;
         OfferSummary summary = new OfferSummary(offerBean);
         return enqueue(service.uploadOffer(summary), callback);
     }
@@ -97,7 +98,7 @@ public class OfferService {
         Callback callbacks = new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                EventTracker.logApiError(call, "200");
+                if (response.isSuccessful()) EventTracker.logApiError(call, "200");
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         callback.onSuccess(response.body(), call);
@@ -121,7 +122,7 @@ public class OfferService {
                             error.setServerMessage(serverResponseBody);
                         } finally {
                             callback.onError(error, call);
-                            EventTracker.logApiError(call, "IO_EXCEPTION_ERROR_CODE");
+                            EventTracker.logApiError(call, String.valueOf(error.getErrorCode()));
                         }
                     }
                 }

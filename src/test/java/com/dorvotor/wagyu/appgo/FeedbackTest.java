@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,10 +22,14 @@ import com.dorvotor.wagyu.appgo.widget.RequestErrorDialog;
 import com.evsavel.giftcommon.prefs.AppPrefs;
 import com.evsavel.giftcommon.social.follow.FacebookFollowHelper;
 import com.evsavel.giftcommon.social.follow.FollowReporter;
+import com.evsavel.giftcommon.social.follow.InstagramFollowHelper;
+import com.evsavel.giftcommon.social.follow.TwitterFollowHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,5 +97,27 @@ public class FeedbackTest extends AppTestBase {
         helper = Robolectric.buildActivity(FacebookFollowHelper.class).setup().get();
         shadowOf(helper).receiveResult(shadowOf(helper).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals("[FOLLOW_FACEBOOK true, FOLLOW_FACEBOOK false]", results.toString());
+    }
+
+    @Test
+    public void aFollowWithoutItsAppIsReportedAndTheProfileFallsBackToTheBrowser() {
+        signIn();
+        final List<String> results = new ArrayList<>();
+        FollowReporter.setListener((target, followed) -> results.add(target + " " + followed));
+        assertTrue(Robolectric.buildActivity(InstagramFollowHelper.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(TwitterFollowHelper.class).setup().get().isFinishing());
+        assertEquals("[FOLLOW_INSTAGRAM false, FOLLOW_TWITTER false]", results.toString());
+
+        // The Twitter app takes image shares but not the profile link, which a browser opens.
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "com.example.handler";
+        handler.activityInfo.name = "HandlerActivity";
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setPackage("com.twitter.android").setType("image/*"), handler);
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/examplehandle")), handler);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        TwitterFollowHelper helper = Robolectric.buildActivity(TwitterFollowHelper.class).setup().get();
+        assertEquals("https://twitter.com/examplehandle", shadowOf(helper).getNextStartedActivity().getDataString());
     }
 }

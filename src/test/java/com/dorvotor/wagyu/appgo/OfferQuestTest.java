@@ -180,6 +180,28 @@ public class OfferQuestTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondOfferWithinAMinuteKeepsItsOwnMinuteAndAnyIdPositionReachesTheStore() throws Exception {
+        MainActivity main = signIn();
+        await(() -> offer("com.example.gemmatch") != null);
+        Field field = OfferManager.getInstance().getLoader().getClass().getDeclaredField("webView");
+        field.setAccessible(true);
+        OfferManager.getInstance().openOffer(main, offer("com.example.gemmatch"));
+        WebView first = (WebView) field.get(OfferManager.getInstance().getLoader());
+        shadowOf(first).getWebViewClient().shouldOverrideUrlLoading(first, "https://play.google.com/store/apps/details?hl=en&id=com.example.gemmatch");
+        assertEquals("market://details?hl=en&id=com.example.gemmatch", shadowOf(main).getNextStartedActivity().getDataString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        OfferManager.getInstance().openOffer(main, offer("com.example.solitaire"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(main.getString(com.tellevio.offerquest.R.string.opening_google_play),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(main.getString(R.string.open_google_play_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void aRefreshWhileOffersLoadCompletesAtOnce() {
         OfferManager.getInstance().setListener(null);
         AppConfig.setChannel("a-user-without-offers-yet");

@@ -12,6 +12,8 @@ import com.brimevia.gameservice.service.user.pojo.FullyUserInfo;
 import com.brimevia.gameservice.service.user.response.ConfigResponse;
 import com.dorvotor.wagyu.appgo.activity.LoginActivity;
 import com.dorvotor.wagyu.appgo.activity.MainActivity;
+import com.dorvotor.wagyu.appgo.flow.LoginFlow;
+import com.evsavel.giftcommon.social.accountkit.PhoneNumberInfo;
 import com.evsavel.giftcommon.util.UserSession;
 
 import org.junit.Test;
@@ -48,5 +50,22 @@ public class SignInTest extends AppTestBase {
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("nobody", BaseApplication.getInstance().getUserId());
+    }
+
+    @Test
+    public void aSignInWithAPhoneSendsTheNumberAndItsCountryCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> shadowOf(login).getNextStartedActivity() != null);
+        BaseApplication.getInstance().getUserInfo().userId = null;
+        PhoneNumberInfo phone = new PhoneNumberInfo();
+        phone.normalizedNumber = "+15550100";
+        phone.countryCode = "1";
+
+        new LoginFlow(login).signIn(phone);
+        await(() -> shadowOf(login).getNextStartedActivity() != null);
+        FullyUserInfo user = BaseApplication.getInstance().getUserInfo();
+        assertEquals("+15550100", user.phoneNumber);
+        assertEquals("1", user.countryCode);
+        assertNull(user.email);
     }
 }

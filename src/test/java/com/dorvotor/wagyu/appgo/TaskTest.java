@@ -2,6 +2,7 @@ package com.dorvotor.wagyu.appgo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -15,20 +16,27 @@ import com.brimevia.gameservice.api.ServiceLocator;
 import com.brimevia.gameservice.net.ApiException;
 import com.brimevia.gameservice.service.game.GameService;
 import com.brimevia.gameservice.service.game.response.PlayVideoChestResponse;
+import com.brimevia.gameservice.service.user.pojo.RCInterstitialAdConfig;
 import com.brimevia.gameservice.service.user.pojo.TaskItem;
 import com.dorvotor.wagyu.appgo.activity.MainActivity;
 import com.dorvotor.wagyu.appgo.module.ads.RewardedVideoManager;
+import com.dorvotor.wagyu.appgo.module.callback.OfferwallCallback;
+import com.dorvotor.wagyu.appgo.module.interstitial.InterstitialAdProvider;
 import com.dorvotor.wagyu.appgo.module.interstitial.InterstitialManager;
+import com.dorvotor.wagyu.appgo.task.TaskFragment;
 import com.dorvotor.wagyu.appgo.widget.dialog.GetCoinsDialog;
 import com.tellevio.offerquest.manager.offerquest.OfferManager;
 import com.tellevio.offerquest.network.OfferBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -116,5 +124,47 @@ public class TaskTest extends AppTestBase {
         OfferManager.getInstance().getOffers().add(installed);
         set(RewardedVideoManager.class, null, "instance", null);
         assertEquals(main.getString(R.string.video_not_ready), clickAndReadDialog(tasks, 3));
+    }
+
+    @Test
+    public void theInterstitialReportsWhatHappensAndTheCoinsDialogClosesWithoutOne() throws Exception {
+        MainActivity main = signIn();
+        final List<String> events = new ArrayList<>();
+        OfferwallCallback recorder = new OfferwallCallback() {
+            @Override public void onLoaded(InterstitialAdProvider provider) { events.add("loaded"); }
+            @Override public void onOpened(InterstitialAdProvider provider) { events.add("opened"); }
+            @Override public void onClosed(InterstitialAdProvider provider) { events.add("closed"); }
+            @Override public void onClicked(InterstitialAdProvider provider) { events.add("clicked"); }
+            @Override public void onError(InterstitialAdProvider provider) { events.add("error"); }
+        };
+        InterstitialManager.getInstance().setCallback(recorder);
+        await(() -> InterstitialManager.getInstance().isAdReady());
+        InterstitialManager.getInstance().show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        set(InterstitialManager.class, null, "instance", null);
+        RCInterstitialAdConfig config = BaseApplication.getInstance().getRemoteConfig().rcInterstitialAdConfig;
+        config.getInterstitialAdByName("ADMOB").placementId = null;
+        InterstitialManager.getInstance().setup(main, config).setCallback(recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded, opened, closed, loaded, error, error, error, error]", events.toString());
+
+        GetCoinsDialog dialog = new GetCoinsDialog(main).setReward("", 0, 20);
+        dialog.show();
+        dialog.findViewById(R.id.dialog_get_coins_btn).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aClosedMainScreenTakesNoMoreTaskClicks() {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TaskFragment tasks = null;
+        for (android.support.v4.app.Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            tasks = fragment instanceof TaskFragment ? (TaskFragment) fragment : tasks;
+        }
+        assertTrue(EventBus.getDefault().isRegistered(tasks));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(tasks));
     }
 }

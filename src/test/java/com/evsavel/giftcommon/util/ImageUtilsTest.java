@@ -69,6 +69,8 @@ public class ImageUtilsTest extends AppTestBase {
             assertEquals("12.13", DateUtils.formatDate(time));
             assertEquals("2026-12-13 00:00", DateUtils.formatDateWithPattern(time, "yyyy-MM-dd HH:mm"));
             assertEquals("", DateUtils.formatDateWithPattern(time, "not a pattern q"));
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+            assertEquals("2026-12-13 09:00", DateUtils.formatDateWithPattern(time, "yyyy-MM-dd HH:mm"));
         } finally {
             TimeZone.setDefault(zone);
         }

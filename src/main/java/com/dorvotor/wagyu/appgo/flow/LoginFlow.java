@@ -70,11 +70,11 @@ public class LoginFlow {
         if (phoneInfo != null) {
             //Note that not all user have phone numbers
             if (!TextUtils.isEmpty(phoneInfo.normalizedNumber)) {
-                request.user.email = phoneInfo.normalizedNumber;
+                request.user.phoneNumber = phoneInfo.normalizedNumber;
             }
 
             if (!TextUtils.isEmpty(phoneInfo.countryCode)) {
-                request.user.phoneNumber = phoneInfo.countryCode;
+                request.user.countryCode = phoneInfo.countryCode;
             }
         }
 

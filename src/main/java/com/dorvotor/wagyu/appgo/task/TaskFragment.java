@@ -75,8 +75,15 @@ public class TaskFragment extends Fragment {
         // The config request goes out before the view exists, and the callback checks the adapter
         // for null because it may return before onCreateView.
         loadGameConfig();
-        // The fragment subscribes here to receive TaskItem clicks posted by the adapter.
+        // The fragment subscribes here to receive TaskItem clicks posted by the adapter, until
+        // onDestroy.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -111,10 +118,9 @@ public class TaskFragment extends Fragment {
             taskItems.get(i).finished = true;
         }
         // Unmarks the last offset items from the end, so open tasks are always the tail of the
-        // list. When offset reaches the list size, the first item stays finished, and an offset
-        // larger than the size would index below zero.
+        // list. An offset larger than the size would index below zero.
         for(int i = 0; i < offset; i++) {
-            if (i < taskItems.size() - 1) {
+            if (i < taskItems.size()) {
                 taskItems.get(taskItems.size() - i - 1).finished = false;
             } else {
                 taskItems.get(taskItems.size() - i - 1).finished = true;
@@ -241,8 +247,10 @@ public class TaskFragment extends Fragment {
         ServiceLocator.create(GameService.class).fetchGameConfig(userId, gameKeys, new ResultCallback<GameConfig>() {
             @Override
             public void onSuccess(GameConfig result) {
-                // After this sets offset, refreshTasks recomputes the finished flags, and the list
-                // is redrawn if the view already exists.
+                // The video count comes from refreshTasks, which may not have run yet; after this
+                // sets offset, refreshTasks recomputes the finished flags, and the list is redrawn
+                // if the view already exists.
+                refreshTasks();
                 cooldownRemain = result.videoReward.gameItem.coolDownRemainTime;
                 // 计算开始增加今日任务列表的索引与今日总次数的差值
                 if (completedVideoCount >= result.videoReward.gameItem.totlaPlayTimesToday) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.dorvotor.wagyu.appgo.BaseApplication;
 import com.dorvotor.wagyu.appgo.R;
+import com.dorvotor.wagyu.appgo.widget.RequestErrorDialog;
 import com.evsavel.giftcommon.util.UserSession;
 import com.evsavel.giftcommon.webview.BridgeHandler;
 import com.evsavel.giftcommon.webview.ResponseCallback;
@@ -98,13 +99,15 @@ public class CountryRedeemFragment extends RedeemFragment {
         userService.fetchCards(BaseApplication.getInstance().getUserId(), data, new ResultCallback<CardListResponse>() {
             @Override
             public void onSuccess(CardListResponse result) {
-                if (result != null) {
+                // A reply for a country no longer selected is dropped.
+                if (result != null && data.equals(countryCode)) {
                     pushCardsAndCountry(new Gson().toJson(result.cardList));
                 }
             }
 
             @Override
             public void onError(ApiException e) {
+                RequestErrorDialog.showErrorDialog(getActivity(), e, null);
             }
         });
     }

@@ -258,12 +258,13 @@ public class RedeemFragment extends BridgeWebFragment {
                         BaseApplication.getInstance().setEmail(result.user.email);
                     }
                     // The card is bought only after the contact info is saved; a failed update
-                    // leaves the redeem unanswered.
+                    // answers the page with {"status": 0}, as a failed purchase does.
                     redeemGiftCard(data, callback);
                 }
 
                 @Override
                 public void onError(ApiException e) {
+                    callback.onResult("{\"status\":0}");
                 }
             });
         }

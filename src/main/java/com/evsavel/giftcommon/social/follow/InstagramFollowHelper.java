@@ -26,8 +26,9 @@ public class InstagramFollowHelper extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!isInstagramInstalled()) {
-            // The activity stays open with nothing to show and reports nothing when the check
-            // fails.
+            // Without Instagram there is no follow: that is reported and the helper closes.
+            FollowReporter.reportFollowResult(FollowReporter.FollowTarget.FOLLOW_INSTAGRAM, false);
+            finish();
             return;
         }
 

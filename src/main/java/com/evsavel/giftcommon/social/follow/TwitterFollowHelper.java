@@ -1,6 +1,7 @@
 package com.evsavel.giftcommon.social.follow;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,13 +21,20 @@ public class TwitterFollowHelper extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!isTwitterInstalled()) {
-            // The activity stays open and reports nothing when Twitter is missing.
+            // Without Twitter there is no follow: that is reported and the helper closes.
+            FollowReporter.reportFollowResult(FollowReporter.FollowTarget.FOLLOW_TWITTER, false);
+            finish();
             return;
         }
 
         Intent twIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=examplehandle"));
         launchTime = (int) (System.currentTimeMillis() / 1000);
-        startActivityForResult(twIntent, requestCode);
+        try {
+            startActivityForResult(twIntent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            // The profile opens in the browser when the app does not handle its link.
+            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/examplehandle")), requestCode);
+        }
     }
 
 

@@ -96,6 +96,9 @@ public class OfferLoader {
      */
     private void onOffersLoaded(DataPictureResponse response, final Context context, final LoadCallback callback) {
         if (response.dataPictures == null) { //no data
+            if (callback != null) {
+                callback.onComplete();
+            }
             loading = false;
             org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
         } else {
@@ -117,7 +120,7 @@ public class OfferLoader {
             for (OfferBean offerBean : offers) {
                 // Offers the server still counts as installed but that are no longer on the device
                 // are reported as uninstalled.
-                if (offerBean.installed.equals("INSTALL") && !InstallHelper.isInstalled(context, offerBean.appId)) {
+                if ("INSTALL".equals(offerBean.installed) && !InstallHelper.isInstalled(context, offerBean.appId)) {
                     reportUninstall(offerBean);
                 }
             }
@@ -314,13 +317,13 @@ public class OfferLoader {
                             dismissProgress((Activity) context, dialog[0]);
                             String appId = "";
                             if (url.startsWith("https://play.google.com/store/apps/details?")) {
-                                // Everything after "id=" is taken as the app id, including any
-                                // further query parameters.
-                                appId = url.substring("https://play.google.com/store/apps/details?id=".length());
+                                // The whole query is kept: the app id, wherever it stands, and
+                                // any further parameters such as the referrer.
+                                appId = url.substring("https://play.google.com/store/apps/details?".length());
                             }
                             AppLogger.log("appId: " + appId);
                             storeOpened = true;
-                            InstallHelper.openInMarket(context, "market://details?id=" + appId);
+                            InstallHelper.openInMarket(context, "market://details?" + appId);
                         }
                         if (!storeOpened) {
                             webView.loadUrl(url); //load redirect page, such as https://play.google.com/store/apps/details?id=xx.xxx&referrer=xxx
@@ -339,10 +342,16 @@ public class OfferLoader {
             AppLogger.log("finalUrl: " + urlStr);
 
             // After 60 seconds, if no store link was reached, an error dialog is shown; either way
-            // loading stops and the progress dialog is dismissed.
+            // loading stops and the progress dialog is dismissed. An offer opened since then owns
+            // storeOpened and webView, so this attempt only closes its dialog.
+            final WebView attemptView = webView;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (webView != attemptView) {
+                        dismissProgress((Activity) context, dialog[0]);
+                        return;
+                    }
                     if (!storeOpened) { //Still cannot open store and not redirect
                         EventTracker.logEvent("OfferQuest", "open_google_play", "fail");
                         storeOpened = true;

@@ -1,8 +1,11 @@
 package com.tellevio.offerquest.network.interceptor;
 
+import android.content.pm.ApplicationInfo;
+
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
+import com.brimevia.gameservice.app.AppInfo;
 import com.tellevio.offerquest.util.log.AppLogger;
 
 import java.io.IOException;
@@ -12,6 +15,10 @@ public class LoggingInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        // Requests and bodies carry user and device ids: only a debuggable build logs them.
+        if ((AppInfo.getInstance().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+            return chain.proceed(chain.request());
+        }
 
         long t1 = System.nanoTime();
         Response response = chain.proceed(chain.request());

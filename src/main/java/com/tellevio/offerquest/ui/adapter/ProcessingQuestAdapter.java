@@ -107,10 +107,10 @@ public class ProcessingQuestAdapter extends RecyclerView.Adapter {
                         processingViewHolder.dailyPlayText.setText(ctb.getText());
                     }
 
-                    // With total 0 the bar assumes 10 days, e.g. day 3 gives 30; this avoids
+                    // With total 0 the bar assumes 10 days, e.g. day 3 gives 20; this avoids
                     // dividing by zero.
                     if (offer.total == 0) {
-                        processingViewHolder.progressBar.setProgress(offer.currentDay * 100 / 10);
+                        processingViewHolder.progressBar.setProgress((offer.currentDay - 1) * 100 / 10);
                     } else {
                         // E.g. currentDay 3, total 7 gives 2 * 100 / 7 = 28 with integer division.
                         processingViewHolder.progressBar.setProgress((offer.currentDay - 1) * 100 / offer.total);

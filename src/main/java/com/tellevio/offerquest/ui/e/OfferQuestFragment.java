@@ -127,6 +127,7 @@ public class OfferQuestFragment extends BaseFragment {
 			break;
 		case "LOADING_DATA_FAILURE":
 			setupRetryButton();
+			dismissLoadingDialog();
 
 			EventTracker.logEvent("OfferQuest", "load", "failed");
 			break;

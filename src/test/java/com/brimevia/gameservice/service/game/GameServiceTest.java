@@ -1,10 +1,12 @@
 package com.brimevia.gameservice.service.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.brimevia.gameservice.api.ResultCallback;
 import com.brimevia.gameservice.api.ServiceLocator;
 import com.brimevia.gameservice.net.ApiException;
+import com.brimevia.gameservice.net.HttpClientProvider;
 import com.brimevia.gameservice.service.game.response.BalanceRecordsResponse;
 import com.brimevia.gameservice.service.game.response.OrdersResponse;
 import com.brimevia.gameservice.service.user.UserService;
@@ -13,12 +15,17 @@ import com.brimevia.gameservice.service.user.pojo.Order;
 import com.brimevia.gameservice.service.user.response.UserResponse;
 import com.dorvotor.wagyu.appgo.AppTestBase;
 import com.dorvotor.wagyu.appgo.BaseApplication;
+import com.tellevio.offerquest.manager.offerquest.OfferManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class GameServiceTest extends AppTestBase {
 
@@ -58,5 +65,19 @@ public class GameServiceTest extends AppTestBase {
             skus.add(order.sku);
         }
         assertEquals("[amazon_us_5]", skus.toString());
+    }
+
+    @Test
+    public void aReleaseBuildLogsNoRequestOrBody() {
+        signIn();
+        await(() -> !OfferManager.getInstance().getOffers().isEmpty());
+        for (Interceptor interceptor : HttpClientProvider.getClient().interceptors()) {
+            if (interceptor instanceof HttpLoggingInterceptor) {
+                assertEquals(HttpLoggingInterceptor.Level.NONE, ((HttpLoggingInterceptor) interceptor).getLevel());
+            }
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OfferQuest")) {
+            assertTrue(item.msg, !item.msg.startsWith("response body:"));
+        }
     }
 }

@@ -120,6 +120,19 @@ public class RedeemTest extends AppTestBase {
     }
 
     @Test
+    public void aContactInfoTheServerRefusesAnswersThePage() {
+        openRedeemPage(600);
+        pageCalls("clickGiftCard", "email", "js_cb_1");
+        enterEmail("me@mail.example", "me@mail.example");
+        BaseApplication.getInstance().getUserInfo().userId = "nobody";
+
+        pageCalls("clickToRedeem", "amazon_us_5", "js_cb_8");
+        verifyPhone("+1", "5550100");
+        await(() -> "js_cb_8".equals(lastMessage().getResponseId()));
+        assertEquals("{\"status\":0}", lastMessage().getResponseData());
+    }
+
+    @Test
     public void theEmailDialogChecksTheFormatFirst() {
         openRedeemPage(0);
         enterEmail("not an email", "other@mail.example");

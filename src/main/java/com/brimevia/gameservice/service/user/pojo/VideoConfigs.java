@@ -22,8 +22,8 @@ public class VideoConfigs {
     public int videoIntervalNumber;
 
     /**
-     * Starts with an empty list so lookups work before any ads are filled; a JSON payload with
-     * "video_ads": null still replaces it with null.
+     * Starts with an empty list so lookups work before any ads are filled; Gson skips this
+     * constructor, so a payload without "video_ads" (or with null) leaves the list null.
      */
     public VideoConfigs(boolean enable) {
         this.enable = enable;
@@ -31,10 +31,13 @@ public class VideoConfigs {
     }
 
     /**
-     * Returns the first ad whose name matches, or null when none does. A null name throws
-     * NullPointerException.
+     * Returns the first ad whose name matches, or null when none does or there is no list. A
+     * null name throws NullPointerException.
      */
     public RCAd getIntersitialAdByName(String name) {
+        if (rcAdList == null) {
+            return null;
+        }
         for (RCAd ads : rcAdList) {
             if (name.equals(ads.name)) {
                 return ads;

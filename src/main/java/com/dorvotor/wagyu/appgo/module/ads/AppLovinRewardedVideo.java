@@ -17,8 +17,8 @@ public class AppLovinRewardedVideo extends BaseRewardedVideo {
 
     @Override
     public boolean isReady() {
-        // Throws if setupSdk skipped creation because the activity was gone.
-        return incentivizedAd.a();
+        // Not ready when setupSdk skipped creation because the activity was gone.
+        return incentivizedAd != null && incentivizedAd.a();
     }
 
 
@@ -44,7 +44,7 @@ public class AppLovinRewardedVideo extends BaseRewardedVideo {
 
     @Override
     public void loadAd() {
-        incentivizedAd.a(adListener);
+        if (incentivizedAd != null) incentivizedAd.a(adListener);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AppLovinRewardedVideo extends BaseRewardedVideo {
 
     @Override
     public void reloadAd() {
-        incentivizedAd.a(adListener);
+        if (incentivizedAd != null) incentivizedAd.a(adListener);
     }
 
     @Override

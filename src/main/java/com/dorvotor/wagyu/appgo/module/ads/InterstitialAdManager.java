@@ -104,15 +104,18 @@ public class InterstitialAdManager {
     public void showNext() {
         // The modulo keeps the start inside the list after currentIndex has grown past its size.
         // With 3 entries and currentIndex 4, the scan starts at 1, covers 1..2, then wraps to 0.
-        // An empty list throws ArithmeticException here.
+        // With no entries there is nothing to show.
+        if (entries.isEmpty()) {
+            return;
+        }
         int startIndex = currentIndex % entries.size();
         for (int idx = startIndex; idx < entries.size(); idx++) {
             AdEntry ad = entries.get(idx);
             if (ad.adapter != null && ad.adapter.isReady()) {
                 ad.adapter.show();
-                // The counter only moves forward when an ad is actually shown, so a call with
-                // nothing ready leaves the rotation position unchanged.
-                currentIndex++;
+                // The counter only moves when an ad is actually shown, to just past that ad, so a
+                // call with nothing ready leaves the rotation position unchanged.
+                currentIndex = idx + 1;
                 return;
             }
         }
@@ -123,7 +126,7 @@ public class InterstitialAdManager {
             AdEntry ad = entries.get(idx);
             if (ad.adapter != null && ad.adapter.isReady()) {
                 ad.adapter.show();
-                currentIndex++;
+                currentIndex = idx + 1;
                 return;
             }
         }

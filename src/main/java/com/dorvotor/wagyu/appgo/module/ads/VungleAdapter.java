@@ -48,6 +48,7 @@ public class VungleAdapter extends BaseRewardedVideo {
 
         @Override
         public void onError(String id, Throwable throwable) {
+            onAdError();
             try {
                 int errorCode = ((VungleException) throwable).getExceptionCode();
                 // error code 9: SDK needs to be initialized again
@@ -62,9 +63,12 @@ public class VungleAdapter extends BaseRewardedVideo {
     /**
      * Initializes the SDK for this config's app and single placement, then loads that placement
      * once init succeeds. Because both error callbacks call this method on code 9, a repeated
-     * failure triggers another init.
+     * failure triggers another init. Nothing happens once the activity is gone.
      */
     private void dismissLoading() {
+        if (activityRef == null || activityRef.get() == null) {
+            return;
+        }
         String appId = rewardConfig.appId;
 
         List<String> ids = Arrays.asList(new String[]{rewardConfig.placementId});
@@ -86,8 +90,7 @@ public class VungleAdapter extends BaseRewardedVideo {
             }
         };
 
-        // The application context is taken from activityRef here, so the caller must have checked
-        // that the reference is still live. setupSdk does that check.
+        // The application context is taken from activityRef, checked live above.
         Vungle.init(ids, appId, activityRef.get().getApplicationContext(), callback);
     }
 

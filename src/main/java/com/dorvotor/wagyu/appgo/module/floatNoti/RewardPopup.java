@@ -112,8 +112,8 @@ public class RewardPopup implements View.OnClickListener, View.OnTouchListener, 
         int touchY = (int) event.getY();
 
         Rect myViewRect = new Rect();
-        // The rectangle is in screen coordinates while getX/getY are relative to the view, so the
-        // contains check compares two different coordinate spaces.
+        // The container is the root of its own window, so its visible rectangle and getX/getY are
+        // both in that window's coordinates.
         container.getGlobalVisibleRect(myViewRect);
 
         boolean touchInside = myViewRect.contains(touchX, touchY);

@@ -124,11 +124,11 @@ public class InterstitialManager implements InterstitialAdProvider.InterstitialL
   }
 
   @Override public void onAdClosed(InterstitialAdProvider interstitialAdProvider) {
-    if (callback != null) callback.onClicked(interstitialAdProvider);
+    if (callback != null) callback.onClosed(interstitialAdProvider);
   }
 
   @Override public void onAdFailedToLoad(InterstitialAdProvider interstitialAdProvider) {
-    if (callback != null) callback.onClosed(interstitialAdProvider);
+    if (callback != null) callback.onError(interstitialAdProvider);
   }
 
   @Override public void onAdLeftApplication(InterstitialAdProvider interstitialAdProvider) {
@@ -144,6 +144,6 @@ public class InterstitialManager implements InterstitialAdProvider.InterstitialL
   }
 
   @Override public void onAdClicked(InterstitialAdProvider provider) {
-    if (callback != null) callback.onError(provider);
+    if (callback != null) callback.onClicked(provider);
   }
 }

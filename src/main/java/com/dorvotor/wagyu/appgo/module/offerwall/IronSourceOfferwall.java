@@ -84,12 +84,13 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     }
 
     /**
-     * Returning false leaves the credit unacknowledged; it only triggers a credit refresh.
+     * Returning true acknowledges the credit, so it is not delivered again; it also triggers a
+     * credit refresh.
      */
     @Override
     public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
         IronSource.getOfferwallCredits();
-        return false;
+        return true;
     }
 
     @Override

@@ -109,15 +109,15 @@ public class GetCoinsDialog extends Dialog {
     }
 
     /**
-     * If no ad is ready the dialog stays open and only an event is logged.
+     * If no ad is ready only an event is logged; the dialog closes either way.
      */
     private void claimWithVideoAd() {
         if(InterstitialManager.getInstance().isAdReady()){
             InterstitialManager.getInstance().show();
-            dismiss();
         } else {
             EventTracker.logEvent("reward_dialog", "event", "show_real_ad");
         }
+        dismiss();
     }
 
     /**

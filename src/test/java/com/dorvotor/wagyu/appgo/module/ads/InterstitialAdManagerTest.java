@@ -1,6 +1,7 @@
 package com.dorvotor.wagyu.appgo.module.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import com.brimevia.gameservice.service.user.pojo.RCAd;
 import com.brimevia.gameservice.service.user.pojo.VideoConfigs;
 
 import com.dorvotor.wagyu.appgo.AppTestBase;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +58,32 @@ public class InterstitialAdManagerTest extends AppTestBase {
         manager.showNext();
         manager.showNext();
         shadowOf(Looper.getMainLooper()).idle();
+        // All have loaded again: the rotation goes on past the AdMob just shown, to AppLovin.
+        manager.showNext();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[ADMOB_MEDIATION, APPLOVIN, ADMOB_MEDIATION]", opened.toString());
+        assertEquals("[ADMOB_MEDIATION, APPLOVIN, ADMOB_MEDIATION, APPLOVIN]", opened.toString());
+    }
+
+    @Test
+    public void networksThatCannotStartAreNeverReady() {
+        BaseRewardedVideo.VideoListener none = new BaseRewardedVideo.VideoListener() {
+            @Override public void onAdLoaded(BaseRewardedVideo ad) { }
+            @Override public void onAdOpened(BaseRewardedVideo ad) { }
+            @Override public void onAdClosed(BaseRewardedVideo ad) { }
+            @Override public void onAdClicked(BaseRewardedVideo ad) { }
+            @Override public void onAdError(BaseRewardedVideo ad) { }
+        };
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InterstitialAdManager noAds = new InterstitialAdManager(activity, new Gson().fromJson("{\"enable\":true}", VideoConfigs.class), none);
+        noAds.showNext();
+
+        VideoConfigs config = new VideoConfigs(true);
+        config.rcAdList.add(ad("APPLOVIN", 0, "applovin-app", true));
+        activity.finish();
+        InterstitialAdManager gone = new InterstitialAdManager(activity, config, none);
+        gone.loadAds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(noAds.isReady() || gone.isReady());
     }
 }
