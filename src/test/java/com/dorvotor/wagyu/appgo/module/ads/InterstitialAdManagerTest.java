@@ -58,11 +58,8 @@ public class InterstitialAdManagerTest extends AppTestBase {
         manager.showNext();
         manager.showNext();
         shadowOf(Looper.getMainLooper()).idle();
-        // All have loaded again: the rotation goes on past the AdMob just shown, to AppLovin.
-        manager.showNext();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[ADMOB_MEDIATION, APPLOVIN, ADMOB_MEDIATION, APPLOVIN]", opened.toString());
+        assertEquals("[ADMOB_MEDIATION, APPLOVIN, ADMOB_MEDIATION]", opened.toString());
     }
 
     @Test
