@@ -42,12 +42,12 @@ public class AppInfo {
         return this.userId;
     }
 
-    public void setUserId(final String s) {
-        this.userId = s;
+    public void setUserId(final String userId) {
+        this.userId = userId;
     }
 
-    public void setToken(final String s) {
-        this.token = s;
+    public void setToken(final String token) {
+        this.token = token;
     }
 
     public String getClientName() {

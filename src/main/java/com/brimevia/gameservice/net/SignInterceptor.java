@@ -31,14 +31,14 @@ public class SignInterceptor implements Interceptor {
     if (!request.method().toUpperCase().equals("GET")) {
       try {
         String token = new String(Hex.encodeHex(DigestUtils.md5("ATX")));
-        Buffer c = new Buffer();
-        request.body().writeTo(c);
-        String body = c.readUtf8();
+        Buffer buffer = new Buffer();
+        request.body().writeTo(buffer);
+        String body = buffer.readUtf8();
         hb.addQueryParameter("accesskey", new String(Hex.encodeHex(DigestUtils.md5(body + token))));
       } catch (IOException e) {
       }
     }
-    HttpUrl headers = hb.build();
-    return request.newBuilder().url(headers).build();
+    HttpUrl url = hb.build();
+    return request.newBuilder().url(url).build();
   }
 }

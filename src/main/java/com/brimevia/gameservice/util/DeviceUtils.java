@@ -43,9 +43,9 @@ public class DeviceUtils
     trustedSources.add("SelfTraffic");
   }
   
-  public static void setContext(Context paramContext)
+  public static void setContext(Context context)
   {
-    appContext = paramContext;
+    appContext = context;
   }
   
   public static int getTimeZoneOffsetHours()
@@ -96,7 +96,7 @@ public class DeviceUtils
       if(network.isConnected()) {
         carrierName = "";
       }else {
-        TelephonyManager manager = (TelephonyManager)AppInfo.getInstance().getContext().getSystemService("phone");
+        TelephonyManager manager = (TelephonyManager)AppInfo.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
         carrierName = manager.getNetworkOperatorName();
         if (carrierName == null)
         {
@@ -127,7 +127,7 @@ public class DeviceUtils
     }
     while (interfaces.hasMoreElements())
     {
-      NetworkInterface intf = (NetworkInterface)interfaces.nextElement();
+      NetworkInterface intf = interfaces.nextElement();
       String intfName = intf.getName();
       if (intfName == null)
       {
@@ -150,8 +150,8 @@ public class DeviceUtils
     String proxyHost = properties.getProperty("http.proxyHost");
     String proxyHttpsHost = properties.getProperty("https.proxyHost");
     String proxyFtpHost = properties.getProperty("ftp.proxyHost");
-    String proxyScoketHost = properties.getProperty("socksProxyHost");
-    if ((proxyHost != null) || (proxyHttpsHost != null) || (proxyFtpHost != null) || (proxyScoketHost != null))
+    String proxySocketHost = properties.getProperty("socksProxyHost");
+    if ((proxyHost != null) || (proxyHttpsHost != null) || (proxyFtpHost != null) || (proxySocketHost != null))
     {
       isProxy = true;
 
@@ -205,11 +205,8 @@ public class DeviceUtils
     if ((buildTags == null) || (!buildTags.contains("test-keys")))
     {
       String[] paths = { "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su" };
-      String[] pathArray;
-      int length = (pathArray = paths).length;
-      for (int i = 0; i < length; i++)
+      for (String path : paths)
       {
-        String path = pathArray[i];
         if (new File(path).exists())
         {
           return true;
@@ -253,7 +250,7 @@ public class DeviceUtils
   
   public static String getAndroidId()
   {
-    return Settings.Secure.getString(appContext.getContentResolver(), "android_id");
+    return Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
   }
   
   public static boolean isNetworkAvailable(Context context)
@@ -268,7 +265,7 @@ public class DeviceUtils
 	    return false;
 	  }
   
-  public static String getMacAddress2()
+  public static String getMacAddress()
   {
     String mac = "";
     try

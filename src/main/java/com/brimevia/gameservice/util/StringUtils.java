@@ -48,8 +48,7 @@ public class StringUtils
             Object first = iterator.next();
             if (!iterator.hasNext())
             {
-                String result = first == null ? "" : first.toString();
-                return result;
+                return first == null ? "" : first.toString();
             }
             else
             {

@@ -38,6 +38,6 @@ interface GameApi {
   Call<BalanceRecordsResponse> getBalance(@Path(value = "user_id") String userId,@QueryMap Map<String, Object> params);
 
   @GET(value = "/order/{user_id}")
-  Call<OrdersResponse> getOrders(@Path(value = "user_id") String userId,@QueryMap Map<String,String> path);
+  Call<OrdersResponse> getOrders(@Path(value = "user_id") String userId,@QueryMap Map<String,String> params);
 
 }

@@ -80,11 +80,11 @@ public class GameService extends ApiRequest {
    * @param callback 成功或则失败监听
    */
   public void getOrders(String userId,int count, long pageOffset,ResultCallback<OrdersResponse> callback){
-    Map<String, String> path = new HashMap<>();
-    path.put("count", String.valueOf(count));
+    Map<String, String> params = new HashMap<>();
+    params.put("count", String.valueOf(count));
     if (pageOffset != 0) {
-      path.put("offset", String.valueOf(pageOffset));
+      params.put("offset", String.valueOf(pageOffset));
     }
-    enqueue(gameApi.getOrders(userId,path),callback);
+    enqueue(gameApi.getOrders(userId,params),callback);
   }
 }
