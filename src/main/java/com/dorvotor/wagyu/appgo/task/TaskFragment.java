@@ -253,8 +253,8 @@ public class TaskFragment extends Fragment {
                 refreshTasks();
                 cooldownRemain = result.videoReward.gameItem.coolDownRemainTime;
                 // 计算开始增加今日任务列表的索引与今日总次数的差值
-                if (completedVideoCount >= result.videoReward.gameItem.totlaPlayTimesToday) {
-                    offset = completedVideoCount - result.videoReward.gameItem.totlaPlayTimesToday;
+                if (completedVideoCount >= result.videoReward.gameItem.totalPlayTimesToday) {
+                    offset = completedVideoCount - result.videoReward.gameItem.totalPlayTimesToday;
                 } else {
                     offset = 0;
                 }
@@ -297,8 +297,8 @@ public class TaskFragment extends Fragment {
                 }
                 cooldownRemain = gameItem.coolDownRemainTime;
                 // 计算开始增加今日任务列表的索引与今日总次数的差值
-                if (completedVideoCount >= gameItem.totlaPlayTimesToday) {
-                    offset = completedVideoCount - gameItem.totlaPlayTimesToday;
+                if (completedVideoCount >= gameItem.totalPlayTimesToday) {
+                    offset = completedVideoCount - gameItem.totalPlayTimesToday;
                 } else {
                     offset = 0;
                 }

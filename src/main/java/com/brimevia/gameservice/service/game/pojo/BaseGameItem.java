@@ -13,10 +13,7 @@ public class BaseGameItem {
     @SerializedName("cool_down_remain_time")
     public int coolDownRemainTime;
 
-    /**
-     * The field name is kept as spelled; the JSON key is what binds it.
-     */
     @SerializedName("total_play_times_today")
-    public int totlaPlayTimesToday;
+    public int totalPlayTimesToday;
 
 }

@@ -34,8 +34,8 @@ public class DuappOfferQuestConfig {
      * The misspelled key must stay as it is to match the server JSON.
      */
     @SerializedName("one_dolloar_equals_rank")
-    public int oneDolloarEqulasRank;
+    public int oneDollarEqualsRank;
 
     @SerializedName("one_dolloar_equals_coins")
-    public int oneDolloarEqualsCoins;
+    public int oneDollarEqualsCoins;
 }

@@ -42,14 +42,11 @@ public class FullyUserInfo {
     @SerializedName("continuous_check_in_days")
     public int continuousCheckInDays; //用户连续有效Check In的天数
 
-    /**
-     * The key names are spelled correctly even though the field names are not.
-     */
     @SerializedName("coins_from_friends")
-    public int coinsFromFirends; // 用户从好友获得的金币
+    public int coinsFromFriends; // 用户从好友获得的金币
 
     @SerializedName("friends_count")
-    public int firendsCount; // 用户好友的人数
+    public int friendsCount; // 用户好友的人数
 
     @SerializedName("device_token")
     public String deviceToken;
@@ -86,8 +83,8 @@ public class FullyUserInfo {
                 ", inviteCode='" + inviteCode + '\'' +
                 ", firstSignupUser=" + firstSignupUser +
                 ", ut='" + ut + '\'' +
-                ", coinsFromFirends=" + coinsFromFirends +
-                ", firendsCount=" + firendsCount +
+                ", coinsFromFriends=" + coinsFromFriends +
+                ", friendsCount=" + friendsCount +
                 ", deviceToken='" + deviceToken + '\'' +
                 ", messageName='" + messageName + '\'' +
                 ", phoneNumber='" + phoneNumber + '\'' +

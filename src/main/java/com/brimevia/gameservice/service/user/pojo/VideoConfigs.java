@@ -34,13 +34,13 @@ public class VideoConfigs {
      * Returns the first ad whose name matches, or null when none does or there is no list. A
      * null name throws NullPointerException.
      */
-    public RCAd getIntersitialAdByName(String name) {
+    public RCAd getVideoAdByName(String name) {
         if (rcAdList == null) {
             return null;
         }
-        for (RCAd ads : rcAdList) {
-            if (name.equals(ads.name)) {
-                return ads;
+        for (RCAd ad : rcAdList) {
+            if (name.equals(ad.name)) {
+                return ad;
             }
         }
         return null;

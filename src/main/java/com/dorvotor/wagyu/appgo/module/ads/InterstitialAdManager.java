@@ -36,25 +36,25 @@ public class InterstitialAdManager {
 
             // Candidates are added in a fixed order, but the sort below decides the final order;
             // the other AdNetwork values are never looked up here.
-            confAD = this.config.getIntersitialAdByName(AdNetwork.VUNGLE.name());
+            confAD = this.config.getVideoAdByName(AdNetwork.VUNGLE.name());
             if (confAD != null && confAD.enable) {
                 entry = new AdEntry(new VungleAdapter(), confAD);
                 entries.add(entry);
             }
 
-            confAD = this.config.getIntersitialAdByName(AdNetwork.APPLOVIN.name());
+            confAD = this.config.getVideoAdByName(AdNetwork.APPLOVIN.name());
             if (confAD != null && confAD.enable) {
                 entry = new AdEntry(new AppLovinRewardedVideo(), confAD);
                 entries.add(entry);
             }
 
-            confAD = this.config.getIntersitialAdByName(AdNetwork.ADMOB_MEDIATION.name());
+            confAD = this.config.getVideoAdByName(AdNetwork.ADMOB_MEDIATION.name());
             if (confAD != null && confAD.enable) {
                 entry = new AdEntry(new AdMobRewardedVideo(), confAD);
                 entries.add(entry);
             }
 
-            confAD = this.config.getIntersitialAdByName(AdNetwork.IRONSOURCE.name());
+            confAD = this.config.getVideoAdByName(AdNetwork.IRONSOURCE.name());
             if (confAD != null && confAD.enable) {
                 entry = new AdEntry(new IronSourceRewardedVideo(), confAD);
                 entries.add(entry);
