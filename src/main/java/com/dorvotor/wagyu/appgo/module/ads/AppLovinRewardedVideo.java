@@ -1,5 +1,9 @@
 package com.dorvotor.wagyu.appgo.module.ads;
 
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
 import com.evsavel.giftcommon.analytics.EventTracker;
 
 /**
@@ -7,8 +11,8 @@ import com.evsavel.giftcommon.analytics.EventTracker;
  * setup.
  */
 public class AppLovinRewardedVideo extends BaseRewardedVideo {
-    private com.applovin.adview.d_2 incentivizedAd;
-    private com.applovin.d.d_2 adListener;
+    private AppLovinIncentivizedInterstitial incentivizedAd;
+    private AppLovinAdLoadListener adListener;
 
     @Override
     public void show() {
@@ -18,23 +22,23 @@ public class AppLovinRewardedVideo extends BaseRewardedVideo {
     @Override
     public boolean isReady() {
         // Not ready when setupSdk skipped creation because the activity was gone.
-        return incentivizedAd != null && incentivizedAd.a();
+        return incentivizedAd != null && incentivizedAd.isAdReadyToDisplay();
     }
 
 
     @Override
     public void setupSdk() {
         if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
-            incentivizedAd = com.applovin.adview.d_2.a(activityRef.get());
+            incentivizedAd = AppLovinIncentivizedInterstitial.create(activityRef.get());
 
-            adListener = new com.applovin.d.d_2() {
+            adListener = new AppLovinAdLoadListener() {
                 @Override
-                public void a(com.applovin.d.a_2 ad) {
+                public void adReceived(AppLovinAd ad) {
                     onAdLoaded();
                 }
 
                 @Override
-                public void a(int i) {
+                public void failedToReceiveAd(int errorCode) {
                     onAdError();
                 }
             };
@@ -44,24 +48,24 @@ public class AppLovinRewardedVideo extends BaseRewardedVideo {
 
     @Override
     public void loadAd() {
-        if (incentivizedAd != null) incentivizedAd.a(adListener);
+        if (incentivizedAd != null) incentivizedAd.preload(adListener);
     }
 
     @Override
     public void showAd() {
         // Shows only with a live activity and a loaded ad; otherwise the loading dialog from
         // show() stays open.
-        if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing() && incentivizedAd.a()) {
-            incentivizedAd.a(activityRef.get(), null, null, new com.applovin.d.c_2() {
+        if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing() && incentivizedAd.isAdReadyToDisplay()) {
+            incentivizedAd.show(activityRef.get(), null, null, new AppLovinAdDisplayListener() {
                 @Override
-                public void b(com.applovin.d.a_2 ad) {
+                public void adDisplayed(AppLovinAd ad) {
                     // Opening is logged as a watch event before the base open handling runs.
                     EventTracker.logEvent("watch_video", "platform", "applvoin");
                     onAdOpened();
                 }
 
                 @Override
-                public void a_(com.applovin.d.a_2 ad) {
+                public void adHidden(AppLovinAd ad) {
                     onAdClosed();
                 }
             }, null);
@@ -70,7 +74,7 @@ public class AppLovinRewardedVideo extends BaseRewardedVideo {
 
     @Override
     public void reloadAd() {
-        if (incentivizedAd != null) incentivizedAd.a(adListener);
+        if (incentivizedAd != null) incentivizedAd.preload(adListener);
     }
 
     @Override

@@ -8,6 +8,10 @@ import com.brimevia.gameservice.service.user.pojo.OfferwallItem;
 import com.brimevia.gameservice.util.DeviceUtils;
 import com.brimevia.gameservice.util.StringUtils;
 import com.evsavel.giftcommon.advertising.AdIdHelper;
+import com.fyber.Fyber;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +24,7 @@ public class FyberOfferwall extends BaseOfferwall {
      */
     private Activity activity;
     private Intent pendingIntent = null;
-    private com.fyber.h.c_2 requestListener;
+    private RequestCallback requestListener;
     private OfferwallItem item;
 
     public FyberOfferwall(Activity activity, OfferwallItem item) {
@@ -47,14 +51,14 @@ public class FyberOfferwall extends BaseOfferwall {
         if (!StringUtils.isBlank(app_id)) {
             // The SDK must be started with the app id, key and secret before the request at the
             // end of this block is made.
-            com.fyber.a_2.a(app_id, activity)
-                    .a(OfferwallSignature.buildKey())
-                    .b(client_secret)
-                    .a(params)
-                    .b();
-            requestListener = new com.fyber.h.c_2() {
+            Fyber.with(app_id, activity)
+                    .withUserId(OfferwallSignature.buildKey())
+                    .withSecurityToken(client_secret)
+                    .withParameters(params)
+                    .start();
+            requestListener = new RequestCallback() {
                 @Override
-                public void a(Intent intent) {
+                public void onAdAvailable(Intent intent) {
                     // The intent is kept rather than launched; load() starts it later, and
                     // createAd() reports readiness from it.
                     pendingIntent = intent;
@@ -63,18 +67,18 @@ public class FyberOfferwall extends BaseOfferwall {
                 }
 
                 @Override
-                public void a(com.fyber.h.d_2 error) {
+                public void onRequestError(RequestError error) {
                     onRequestFailed();
                     // The stored intent is cleared so createAd() reports not ready after a failed
                     // request.
                     pendingIntent = null;
-                    Log.d("FyberOfferWall", "Something went wrong with the request: " + error.a());
+                    Log.d("FyberOfferWall", "Something went wrong with the request: " + error.getDescription());
 
 
                 }
             };
 
-            com.fyber.h.b_2.a(requestListener).a(activity);
+            OfferWallRequester.create(requestListener).request(activity);
         }
     }
 

@@ -1,12 +1,12 @@
-package com.fyber.h;
+package com.fyber.requesters;
 
 import android.content.Intent;
 
 /** Stand-in for the Fyber SDK (an ad service): the offerwall request's listener. */
-public interface c_2 {
+public interface RequestCallback {
     /** Offers are available: the intent opens the offerwall. */
-    void a(Intent intent);
+    void onAdAvailable(Intent intent);
 
     /** The request failed. */
-    void a(d_2 error);
+    void onRequestError(RequestError error);
 }

@@ -1,15 +1,15 @@
-package com.fyber.h;
+package com.fyber.requesters;
 
 /** Stand-in for the Fyber SDK (an ad service): a request error. */
-public class d_2 {
+public class RequestError {
     private final String description;
 
-    d_2(String description) {
+    RequestError(String description) {
         this.description = description;
     }
 
     /** The error's description. */
-    public String a() {
+    public String getDescription() {
         return description;
     }
 }

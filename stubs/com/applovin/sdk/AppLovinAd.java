@@ -1,5 +1,5 @@
-package com.applovin.d;
+package com.applovin.sdk;
 
 /** Stand-in for the AppLovin SDK (an ad service): a loaded ad. */
-public class a_2 {
+public class AppLovinAd {
 }
