@@ -80,17 +80,17 @@ public class OfferQuestFlow extends FlowBase implements OfferListener {
     private void openOfferWall() {
         MiscConfig miscConfig = BaseApplication.getInstance().getRemoteConfig().miscConfig;
 
-        // setup duffers
+        // setup DU offers
         DuappOfferQuestConfig duappOfferQuestConfig = miscConfig.duappOfferQuestConfig;
         // A missing config is replaced by a default-constructed one, so the SDK always receives a
         // settings object.
-        String duffersSetts ;
+        String duappsSettings;
         if (duappOfferQuestConfig != null) {
             // The config is converted to DuappsSettings by a Gson round trip, so only fields with
             // matching JSON names carry over.
-            duffersSetts = new Gson().toJson(duappOfferQuestConfig);
+            duappsSettings = new Gson().toJson(duappOfferQuestConfig);
         } else {
-            duffersSetts = new Gson().toJson(new DuappOfferQuestConfig());
+            duappsSettings = new Gson().toJson(new DuappOfferQuestConfig());
         }
 
         // Offer Quest SDK init
@@ -98,7 +98,7 @@ public class OfferQuestFlow extends FlowBase implements OfferListener {
                 , miscConfig.offerQuestMiscConfig.interval, UserSession.getInstance().getOfferQuestKiipSandwich()
                 , DeviceUtils.getAndroidId(), DeviceUtils.getMacAddress(), DeviceUtils.getSerialNumber()
                 , "", activity.getString(R.string.app_name), null
-                , new Gson().fromJson(duffersSetts, DuappsSettings.class));
+                , new Gson().fromJson(duappsSettings, DuappsSettings.class));
 
         // set amounts, color and listener
         OfferQuest.getInstance().setAmounts(miscConfig.offerQuestMiscConfig.oqFrontAmount, miscConfig.offerQuestMiscConfig.oqEndAmount, miscConfig.offerQuestMiscConfig.selfOfferAmount)

@@ -58,7 +58,6 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(TaskViewHolder holder, int position) {
         final TaskItem item = taskItems.get(position);
-        final int tmpPosition = position;
         // Banner rows get no title, colour or coin text; their layout shows only what it inflates
         // itself.
         if (item.type != 0) {
@@ -82,8 +81,8 @@ public class TaskAdapter extends RecyclerView.Adapter {
                 if (item.type == 1) {
                     // The video index counts video rows only: the banners before the row are
                     // subtracted, so with two leading banners a video at position 3 becomes index 1.
-                    item.videoIndex = tmpPosition;
-                    for (int i = 0; i < tmpPosition; i++) {
+                    item.videoIndex = position;
+                    for (int i = 0; i < position; i++) {
                         if (taskItems.get(i).type == 0) {
                             item.videoIndex--;
                         }

@@ -61,7 +61,7 @@ public class TaskFragment extends Fragment {
      * video tasks minus the server's plays today, never below zero.
      */
     private int offset = 0;
-    private int completedVideoCount = 0;
+    private int videoTaskCount = 0;
 
     private String videoRewardKey = "VideoReward";
 
@@ -106,12 +106,10 @@ public class TaskFragment extends Fragment {
         // The shared remote-config list is itself mutated: the finished flags are written into
         // those objects.
         taskItems = BaseApplication.getInstance().getRemoteConfig().uiParamsConfig.taskItemsList;
-        // Despite its name, this holds the total number of video tasks in the list, not a count of
-        // watched ones.
-        completedVideoCount = 0;
+        videoTaskCount = 0;
         for(int i = 0; i < taskItems.size(); i++) {
             if (taskItems.get(i).type == 1) {
-                completedVideoCount++;
+                videoTaskCount++;
             }
         }
         for(int i = 0; i < taskItems.size(); i++) {
@@ -131,7 +129,7 @@ public class TaskFragment extends Fragment {
     private void initViews(View rootView) {
         refreshTasks();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.tasks_list);
+        recyclerView = rootView.findViewById(R.id.tasks_list);
         adapter = new TaskAdapter(getActivity(), taskItems);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -172,7 +170,7 @@ public class TaskFragment extends Fragment {
                     .setMessage(getActivity().getString(R.string.video_task_finished_desc))
                     .setPositiveButton(R.string.ok, null)
                     .create().show();
-        } else if (item.videoIndex + offset > completedVideoCount) {
+        } else if (item.videoIndex + offset > videoTaskCount) {
             EventTracker.logEvent("tasks", "click", item.title + "_unavailable");
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.video_task_guide_title)
@@ -253,8 +251,8 @@ public class TaskFragment extends Fragment {
                 refreshTasks();
                 cooldownRemain = result.videoReward.gameItem.coolDownRemainTime;
                 // 计算开始增加今日任务列表的索引与今日总次数的差值
-                if (completedVideoCount >= result.videoReward.gameItem.totalPlayTimesToday) {
-                    offset = completedVideoCount - result.videoReward.gameItem.totalPlayTimesToday;
+                if (videoTaskCount >= result.videoReward.gameItem.totalPlayTimesToday) {
+                    offset = videoTaskCount - result.videoReward.gameItem.totalPlayTimesToday;
                 } else {
                     offset = 0;
                 }
@@ -297,8 +295,8 @@ public class TaskFragment extends Fragment {
                 }
                 cooldownRemain = gameItem.coolDownRemainTime;
                 // 计算开始增加今日任务列表的索引与今日总次数的差值
-                if (completedVideoCount >= gameItem.totalPlayTimesToday) {
-                    offset = completedVideoCount - gameItem.totalPlayTimesToday;
+                if (videoTaskCount >= gameItem.totalPlayTimesToday) {
+                    offset = videoTaskCount - gameItem.totalPlayTimesToday;
                 } else {
                     offset = 0;
                 }

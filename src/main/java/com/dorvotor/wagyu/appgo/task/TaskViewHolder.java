@@ -19,9 +19,9 @@ public class TaskViewHolder extends RecyclerView.ViewHolder{
 
     public TaskViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.task_title);
-        coinsView = (TextView) itemView.findViewById(R.id.task_coins);
-        backgroundView = (TextView)itemView.findViewById(R.id.task_background);
+        titleView = itemView.findViewById(R.id.task_title);
+        coinsView = itemView.findViewById(R.id.task_coins);
+        backgroundView = itemView.findViewById(R.id.task_background);
         clickArea = itemView.findViewById(R.id.click_area);
     }
 }

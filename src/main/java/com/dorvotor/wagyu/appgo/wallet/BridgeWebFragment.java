@@ -34,7 +34,7 @@ public class BridgeWebFragment extends Fragment implements PageLoadListener {
     }
 
     private void bindViews(View rootView) {
-        webView = (BridgeWebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         webView.setLoadPageListener(this);
         // The bridge script is injected before any page loads, so handlers registered later can be
         // reached from the page.

@@ -140,8 +140,8 @@ public class RedeemFragment extends BridgeWebFragment {
             @Override
             public void handle(String data, final ResponseCallback callback) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.dailog_redeem_input_email, null);
-                final EditText inputEmailEt = (EditText) view.findViewById(R.id.input_email_et);
-                final EditText confirmInputEmailEt = (EditText) view.findViewById(R.id.input_email_confirm_et);
+                final EditText inputEmailEt = view.findViewById(R.id.input_email_et);
+                final EditText confirmInputEmailEt = view.findViewById(R.id.input_email_confirm_et);
                 // The dialog closes itself on either button, so invalid input only shows a toast
                 // and the typed text is lost.
                 new AlertDialog.Builder(getActivity())

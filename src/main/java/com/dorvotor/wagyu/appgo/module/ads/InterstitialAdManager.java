@@ -32,31 +32,31 @@ public class InterstitialAdManager {
         // loadAds does nothing.
         if (config.enable) {
             AdEntry entry;
-            RCAd confAD;
+            RCAd adConfig;
 
             // Candidates are added in a fixed order, but the sort below decides the final order;
             // the other AdNetwork values are never looked up here.
-            confAD = this.config.getVideoAdByName(AdNetwork.VUNGLE.name());
-            if (confAD != null && confAD.enable) {
-                entry = new AdEntry(new VungleAdapter(), confAD);
+            adConfig = this.config.getVideoAdByName(AdNetwork.VUNGLE.name());
+            if (adConfig != null && adConfig.enable) {
+                entry = new AdEntry(new VungleAdapter(), adConfig);
                 entries.add(entry);
             }
 
-            confAD = this.config.getVideoAdByName(AdNetwork.APPLOVIN.name());
-            if (confAD != null && confAD.enable) {
-                entry = new AdEntry(new AppLovinRewardedVideo(), confAD);
+            adConfig = this.config.getVideoAdByName(AdNetwork.APPLOVIN.name());
+            if (adConfig != null && adConfig.enable) {
+                entry = new AdEntry(new AppLovinRewardedVideo(), adConfig);
                 entries.add(entry);
             }
 
-            confAD = this.config.getVideoAdByName(AdNetwork.ADMOB_MEDIATION.name());
-            if (confAD != null && confAD.enable) {
-                entry = new AdEntry(new AdMobRewardedVideo(), confAD);
+            adConfig = this.config.getVideoAdByName(AdNetwork.ADMOB_MEDIATION.name());
+            if (adConfig != null && adConfig.enable) {
+                entry = new AdEntry(new AdMobRewardedVideo(), adConfig);
                 entries.add(entry);
             }
 
-            confAD = this.config.getVideoAdByName(AdNetwork.IRONSOURCE.name());
-            if (confAD != null && confAD.enable) {
-                entry = new AdEntry(new IronSourceRewardedVideo(), confAD);
+            adConfig = this.config.getVideoAdByName(AdNetwork.IRONSOURCE.name());
+            if (adConfig != null && adConfig.enable) {
+                entry = new AdEntry(new IronSourceRewardedVideo(), adConfig);
                 entries.add(entry);
             }
 
@@ -133,9 +133,6 @@ public class InterstitialAdManager {
     }
 
     public void setCallback(BaseRewardedVideo.VideoListener callback) {
-        if (this.entries != null && this.entries.size() == 0) {
-        }
-
         // Only existing adapters get the new listener; the callback field passed to initialize is
         // left unchanged.
         for (AdEntry ad : this.entries) {
@@ -145,7 +142,7 @@ public class InterstitialAdManager {
         }
     }
 
-    public class AdEntry implements Comparable {
+    public class AdEntry implements Comparable<AdEntry> {
         public BaseRewardedVideo adapter;
         public RCAd config;
 
@@ -161,8 +158,8 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public int compareTo(Object obj) {
-            return compareByOrder((AdEntry) obj);
+        public int compareTo(AdEntry another) {
+            return compareByOrder(another);
         }
     }
 

@@ -28,7 +28,7 @@ public class VungleAdapter extends BaseRewardedVideo {
                 int errorCode = ((VungleException) throwable).getExceptionCode();
                 // error code 9: SDK needs to be initialized again
                 if (errorCode == 9) {
-                    dismissLoading();
+                    initSdk();
                 }
             } catch (ClassCastException e) {
             }
@@ -42,7 +42,7 @@ public class VungleAdapter extends BaseRewardedVideo {
         }
 
         @Override
-        public void onAdEnd(String id, boolean b, boolean b1) {
+        public void onAdEnd(String id, boolean completed, boolean clicked) {
             onAdClosed();
         }
 
@@ -53,7 +53,7 @@ public class VungleAdapter extends BaseRewardedVideo {
                 int errorCode = ((VungleException) throwable).getExceptionCode();
                 // error code 9: SDK needs to be initialized again
                 if (errorCode == 9) {
-                    dismissLoading();
+                    initSdk();
                 }
             } catch (ClassCastException e) {
             }
@@ -65,7 +65,7 @@ public class VungleAdapter extends BaseRewardedVideo {
      * once init succeeds. Because both error callbacks call this method on code 9, a repeated
      * failure triggers another init. Nothing happens once the activity is gone.
      */
-    private void dismissLoading() {
+    private void initSdk() {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class VungleAdapter extends BaseRewardedVideo {
             return;
         }
 
-        dismissLoading();
+        initSdk();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class RewardPopup implements View.OnClickListener, View.OnTouchListener, 
         // The layout's root must be a FloatNotiContainer, or this cast fails.
         container = (FloatNotiContainer) View.inflate(context, R.layout.pop_offer_reward, null);
 
-        TextView rewardCoinsTv = (TextView) container.findViewById(R.id.reward_coins);
+        TextView rewardCoinsTv = container.findViewById(R.id.reward_coins);
         rewardCoinsTv.setText("+" + rewardCoins);
 
         RoundCornerImageView iconIv = container.findViewById(R.id.their_app_icon);

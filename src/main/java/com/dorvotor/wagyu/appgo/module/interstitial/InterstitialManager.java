@@ -37,7 +37,7 @@ public class InterstitialManager implements InterstitialAdProvider.InterstitialL
     ADMOB, FACEBOOK;
   }
 
-  private class ProviderEntry implements Comparable {
+  private class ProviderEntry implements Comparable<ProviderEntry> {
 
     private InterstitialAdProvider provider;
     private RCAd adConfig;
@@ -54,8 +54,8 @@ public class InterstitialManager implements InterstitialAdProvider.InterstitialL
       return this.adConfig.order - other.adConfig.order;
     }
 
-    @Override public int compareTo(Object o) {
-      return compareOrder((ProviderEntry) o);
+    @Override public int compareTo(ProviderEntry other) {
+      return compareOrder(other);
     }
   }
 
@@ -65,13 +65,13 @@ public class InterstitialManager implements InterstitialAdProvider.InterstitialL
    * Each call appends to the list and initialises every entry again, so repeated calls add
    * duplicate providers.
    */
-  public InterstitialManager setup(Context context, RCInterstitialAdConfig provider) {
+  public InterstitialManager setup(Context context, RCInterstitialAdConfig config) {
     // A null or disabled config leaves the provider list unchanged, and the manager then reports
     // nothing ready.
-    if (provider != null && provider.enable) {
+    if (config != null && config.enable) {
       //admob
       RCAd admobConfig =
-          provider.getInterstitialAdByName(InterstitialManager.AdNetwork.ADMOB.name());
+          config.getInterstitialAdByName(InterstitialManager.AdNetwork.ADMOB.name());
       if (admobConfig != null && admobConfig.enable) {
         providers.add(new ProviderEntry(new AdmobInterstitial(), admobConfig));
       }

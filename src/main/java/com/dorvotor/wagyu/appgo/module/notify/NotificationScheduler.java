@@ -32,15 +32,15 @@ public class NotificationScheduler {
     public static void scheduleNotification(int notificationId, String ticker, String title, String content, String bigText, int iconDrawableId, Long time){
         // The elapsed-realtime clock keeps running during sleep and ignores wall-clock changes. A
         // null time fires at once.
-        long futureInMillis = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
 
         long eventTime;
         if (time != null) {
             // Example: if elapsedRealtime is 1000000 and time is 60000, the alarm fires one minute
             // from now.
-            eventTime = futureInMillis + time;
+            eventTime = now + time;
         } else {
-            eventTime = futureInMillis;
+            eventTime = now;
         }
 
         PendingIntent pendingIntent = createPendingIntent(notificationId, title, content, iconDrawableId);

@@ -4,7 +4,7 @@ import com.evsavel.giftcommon.analytics.EventTracker;
 
 /**
  * Offerwall base that logs every lifecycle event under "OfferWallNew" with the subclass type, then
- * forwards it to listener2 when that is set.
+ * forwards it to listener when that is set.
  */
 public abstract class BaseOfferwall implements OfferwallEventListener {
 
@@ -12,7 +12,7 @@ public abstract class BaseOfferwall implements OfferwallEventListener {
     /**
      * Never assigned here, so forwarding happens only if a subclass sets it.
      */
-    private OfferwallEventListener listener2;
+    private OfferwallEventListener listener;
 
     public enum OfferwallType {
         ADXMI,Fyber,NativeX,PERSONALY,Supersonic,TrialPay,Tapjoy,Pollfish,IRONSOURCE
@@ -20,49 +20,49 @@ public abstract class BaseOfferwall implements OfferwallEventListener {
 
     @Override
     public void onOpened() {
-        EventTracker.logEvent("OfferWallNew",show().name(),"openOfferWall");
-        if(listener2!=null)
-            listener2.onOpened();
+        EventTracker.logEvent("OfferWallNew",getType().name(),"openOfferWall");
+        if(listener!=null)
+            listener.onOpened();
     }
 
     @Override
     public void onClosed() {
-        EventTracker.logEvent("OfferWallNew",show().name(),"closeOfferWall");
-        if(listener2!=null)
-            listener2.onClosed();
+        EventTracker.logEvent("OfferWallNew",getType().name(),"closeOfferWall");
+        if(listener!=null)
+            listener.onClosed();
     }
 
     @Override
     public void onOpenFailed() {
-        EventTracker.logEvent("OfferWallNew",show().name(),"openOfferWallFailure");
-        if(listener2!=null)
-            listener2.onOpenFailed();
+        EventTracker.logEvent("OfferWallNew",getType().name(),"openOfferWallFailure");
+        if(listener!=null)
+            listener.onOpenFailed();
     }
 
     @Override
     public void onNotAvailable() {
-        EventTracker.logEvent("OfferWallNew",show().name(),"offerWallIsNotAvailable");
-        if(listener2!=null)
-            listener2.onNotAvailable();
+        EventTracker.logEvent("OfferWallNew",getType().name(),"offerWallIsNotAvailable");
+        if(listener!=null)
+            listener.onNotAvailable();
     }
 
     @Override
     public void onAvailable() {
-        EventTracker.logEvent("OfferWallNew",show().name(), "offerWallIsAvailable");
-        if(listener2!=null)
-            listener2.onAvailable();
+        EventTracker.logEvent("OfferWallNew",getType().name(), "offerWallIsAvailable");
+        if(listener!=null)
+            listener.onAvailable();
     }
 
     @Override
     public void onRequestFailed() {
-        EventTracker.logEvent("OfferWallNew",show().name(),"requestFalieur");
-        if(listener2!=null)
-            listener2.onRequestFailed();
+        EventTracker.logEvent("OfferWallNew",getType().name(),"requestFalieur");
+        if(listener!=null)
+            listener.onRequestFailed();
     }
 
     /**
      * Subclasses return their network type, which labels every logged event.
      */
-    public abstract OfferwallType show();
+    public abstract OfferwallType getType();
 
 }

@@ -60,7 +60,7 @@ public class FyberOfferwall extends BaseOfferwall {
                 @Override
                 public void onAdAvailable(Intent intent) {
                     // The intent is kept rather than launched; load() starts it later, and
-                    // createAd() reports readiness from it.
+                    // isAvailable() reports readiness from it.
                     pendingIntent = intent;
                     Log.d("FyberOfferWall", "Offers are available");
                     onAvailable();
@@ -69,7 +69,7 @@ public class FyberOfferwall extends BaseOfferwall {
                 @Override
                 public void onRequestError(RequestError error) {
                     onRequestFailed();
-                    // The stored intent is cleared so createAd() reports not ready after a failed
+                    // The stored intent is cleared so isAvailable() reports not ready after a failed
                     // request.
                     pendingIntent = null;
                     Log.d("FyberOfferWall", "Something went wrong with the request: " + error.getDescription());
@@ -93,7 +93,7 @@ public class FyberOfferwall extends BaseOfferwall {
     /**
      * True only while an offers intent from a successful request is held.
      */
-    public boolean createAd() {
+    public boolean isAvailable() {
         if (pendingIntent != null) {
             return true;
         } else {
@@ -105,14 +105,14 @@ public class FyberOfferwall extends BaseOfferwall {
      * The type returned here is the label used for every analytics event raised by the base class.
      */
     @Override
-    public OfferwallType show() {
+    public OfferwallType getType() {
         return OfferwallType.Fyber;
     }
 
     /**
      * Launches the stored offers intent; it does nothing when no intent is held.
      */
-    public void load() {
+    public void show() {
         startOffers();
     }
 }

@@ -20,7 +20,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     private Activity activity;
     private OfferwallItem item;
     /**
-     * Set only by onOfferwallAvailable, and read by the manager before show2().
+     * Set only by onOfferwallAvailable, and read by the manager before show().
      */
     public boolean available = false;
 
@@ -59,7 +59,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     /**
      * Opens the offerwall only while the last availability report was true.
      */
-    public void show2() {
+    public void show() {
         if (available)
             IronSource.showOfferwall();
     }
@@ -104,7 +104,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     }
 
     @Override
-    public OfferwallType show() {
+    public OfferwallType getType() {
         return OfferwallType.IRONSOURCE;
     }
 }

@@ -43,7 +43,7 @@ public class OfferwallManager {
     public void showIronSource() {
         if (activity != null&&ironSourceOfferwall!=null) {
             if (ironSourceOfferwall.available) {
-                ironSourceOfferwall.show2();
+                ironSourceOfferwall.show();
             } else {
                 ToastUtils.showToast(activity, activity.getString(R.string.task_not_ready));
             }
@@ -57,8 +57,8 @@ public class OfferwallManager {
      */
     public void showFyber() {
         if (activity != null&& fyberOfferwall != null) {
-            if (fyberOfferwall.createAd()) {
-                fyberOfferwall.load();
+            if (fyberOfferwall.isAvailable()) {
+                fyberOfferwall.show();
             } else {
                 ToastUtils.showToast(activity, activity.getString(R.string.task_not_ready));
             }

@@ -12,11 +12,10 @@ public class OfferwallSignature {
         int isRooted = DeviceUtils.isRooted() ? 1 : 0;
         // Layout: user id, android id, rooted 1 or 0, literal 0, network type, app user id; for
         // example "u-a-1|0|wifi-v".
-        String hash = OfferwallConfig.userId + "-"
+        return OfferwallConfig.userId + "-"
                 + DeviceUtils.getAndroidId() + "-"
                 + isRooted + "|" + 0 + "|"
                 + DeviceUtils.getNetworkType() + "-"
                 + AppInfo.getInstance().getUserId();
-        return hash;
     }
 }
