@@ -8,11 +8,6 @@ public class Account {
         this.phoneNumber = phoneNumber;
     }
 
-    /** The account's phone number. */
-    public PhoneNumber a() {
-        return phoneNumber;
-    }
-
     public PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }

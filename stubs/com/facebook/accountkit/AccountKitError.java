@@ -11,12 +11,12 @@ public class AccountKitError {
     }
 
     /** The error code. */
-    public int a() {
+    public int getDetailErrorCode() {
         return code;
     }
 
     /** The message for the user. */
-    public String c() {
+    public String getUserFacingMessage() {
         return message;
     }
 }

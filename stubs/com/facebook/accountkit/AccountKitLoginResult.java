@@ -11,17 +11,17 @@ public class AccountKitLoginResult {
     }
 
     /** The token of a successful login. */
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 
     /** The error of a failed login. */
-    public AccountKitError b() {
+    public AccountKitError getError() {
         return error;
     }
 
     /** Whether the user left the login screen. */
-    public boolean c() {
+    public boolean wasCancelled() {
         return accessToken == null && error == null;
     }
 }

@@ -11,12 +11,12 @@ public class PhoneNumber {
     }
 
     /** The country code. */
-    public String a() {
+    public String getCountryCode() {
         return countryCode;
     }
 
     /** The number. */
-    public String b() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 }

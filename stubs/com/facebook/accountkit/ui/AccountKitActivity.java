@@ -17,7 +17,7 @@ import com.facebook.accountkit.AccountKit;
  */
 public class AccountKitActivity extends Activity {
     /** The extra that carries the AccountKitConfiguration. */
-    public static final String a = "AccountKitActivity.configuration";
+    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitActivity.configuration";
 
     public enum ResponseType { TOKEN }
 

@@ -13,12 +13,12 @@ public class AccountKitConfiguration implements Serializable {
     }
 
     /** Whether the screen reads the phone's own number (no: it is typed in). */
-    public boolean h() {
+    public boolean isReadPhoneStateEnabled() {
         return false;
     }
 
     /** Whether the screen reads the code from an SMS (no: the stand-in sends none). */
-    public boolean i() {
+    public boolean isReceiveSMSEnabled() {
         return false;
     }
 
@@ -32,7 +32,7 @@ public class AccountKitConfiguration implements Serializable {
         }
 
         /** Builds the settings. */
-        public AccountKitConfiguration a() {
+        public AccountKitConfiguration build() {
             return new AccountKitConfiguration(loginType, responseType);
         }
     }

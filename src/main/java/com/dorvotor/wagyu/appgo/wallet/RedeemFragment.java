@@ -326,15 +326,15 @@ public class RedeemFragment extends BridgeWebFragment {
                 if (!TextUtils.isEmpty(pendingData) && pendingCallback != null) {
                     // The current account's phone is used without a new login when the token is
                     // still fresh.
-                    submitContactInfo(pendingData, phoneNumber.b(), phoneNumber.a(), pendingCallback);
+                    submitContactInfo(pendingData, phoneNumber.getPhoneNumber(), phoneNumber.getCountryCode(), pendingCallback);
                 }
             }
 
             @Override
             public void onError(AccountKitError accountKitError) {
                 EventTracker.logEvent("bind_phone", "bind_phone", "failed");
-                EventTracker.logEvent("bind_phone", "bind_phone_error_code", String.valueOf(accountKitError.a()));
-                RequestErrorDialog.showErrorDialog(getActivity(), accountKitError.c(), null);
+                EventTracker.logEvent("bind_phone", "bind_phone_error_code", String.valueOf(accountKitError.getDetailErrorCode()));
+                RequestErrorDialog.showErrorDialog(getActivity(), accountKitError.getUserFacingMessage(), null);
             }
         });
     }

@@ -60,9 +60,9 @@ public class AccountKitLoginHelper implements ActivityResultListener {
 
         final Intent intent = new Intent(activity, AccountKitActivity.class);
         final AccountKitConfiguration configuration = new AccountKitConfiguration.AccountKitConfigurationBuilder(loginType, AccountKitActivity.ResponseType.TOKEN)
-                .a();
+                .build();
 
-        intent.putExtra(AccountKitActivity.a, configuration);
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configuration);
 
         PermissionAction startAction = new PermissionAction() {
             @Override
@@ -81,7 +81,7 @@ public class AccountKitLoginHelper implements ActivityResultListener {
                 // revealed for API >= 23.
                 accountKitAction = startAction;
 
-                if (configuration.i()) {
+                if (configuration.isReceiveSMSEnabled()) {
                     // Captured so the permission request runs the already built chain once
                     // granted.
                     final PermissionAction previousAction = accountKitAction;
@@ -97,7 +97,7 @@ public class AccountKitLoginHelper implements ActivityResultListener {
                     };
                 }
 
-                if (configuration.h()) {
+                if (configuration.isReadPhoneStateEnabled()) {
                     // Wrapping last makes the READ_PHONE_STATE request run first, then
                     // RECEIVE_SMS, then the login screen.
                     final PermissionAction previousAction = accountKitAction;
@@ -132,18 +132,18 @@ public class AccountKitLoginHelper implements ActivityResultListener {
         // Only results for the login screen started with code 1 are handled; others are ignored.
         if (requestCode == 1) {
             AccountKitLoginResult loginResult = AccountKit.getLoginResult(data);
-            if (loginResult == null || loginResult.c()) {
+            if (loginResult == null || loginResult.wasCancelled()) {
                 // User manually exited account kit
                 if (loginCallback != null) {
                     loginCallback.onLoginCanceled();
                 }
 
-            } else if (loginResult.b() != null) {
+            } else if (loginResult.getError() != null) {
                 if (loginCallback != null) {
-                    loginCallback.onLoginError(loginResult.b().a());
+                    loginCallback.onLoginError(loginResult.getError().getDetailErrorCode());
                 }
 
-            } else if (loginResult.a() != null) {
+            } else if (loginResult.getAccessToken() != null) {
                 // A result with neither cancel nor error still needs the account fetched to get
                 // the phone number.
                 fetchAccount();
@@ -230,10 +230,10 @@ public class AccountKitLoginHelper implements ActivityResultListener {
         final AccountKitCallback<Account> callback = new AccountKitCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
-                PhoneNumber phoneNumber = account.a();
+                PhoneNumber phoneNumber = account.getPhoneNumber();
                 PhoneNumberInfo phoneNumberInfo = new PhoneNumberInfo();
-                phoneNumberInfo.countryCode = phoneNumber.a();
-                phoneNumberInfo.phoneNumber = phoneNumber.b();
+                phoneNumberInfo.countryCode = phoneNumber.getCountryCode();
+                phoneNumberInfo.phoneNumber = phoneNumber.getPhoneNumber();
                 if (loginCallback != null) {
                     loginCallback.onLoginSuccess(phoneNumberInfo);
                 }
@@ -242,7 +242,7 @@ public class AccountKitLoginHelper implements ActivityResultListener {
             @Override
             public void onError(AccountKitError accountKitError) {
                 if (loginCallback != null) {
-                    loginCallback.onLoginError(accountKitError.a());
+                    loginCallback.onLoginError(accountKitError.getDetailErrorCode());
                 }
             }
         };
