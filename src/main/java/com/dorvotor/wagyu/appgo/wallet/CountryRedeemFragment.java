@@ -94,13 +94,13 @@ public class CountryRedeemFragment extends RedeemFragment {
         });
     }
 
-    private void fetchGiftCards(String data) {
+    private void fetchGiftCards(String country) {
         UserService userService = ServiceLocator.create(UserService.class);
-        userService.fetchCards(BaseApplication.getInstance().getUserId(), data, new ResultCallback<CardListResponse>() {
+        userService.fetchCards(BaseApplication.getInstance().getUserId(), country, new ResultCallback<CardListResponse>() {
             @Override
             public void onSuccess(CardListResponse result) {
                 // A reply for a country no longer selected is dropped.
-                if (result != null && data.equals(countryCode)) {
+                if (result != null && country.equals(countryCode)) {
                     pushCardsAndCountry(new Gson().toJson(result.cardList));
                 }
             }

@@ -75,12 +75,12 @@ public class GetCoinsDialog extends Dialog {
 
     public void initViews() {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        nameText = (TextView) findViewById(R.id.dialog_get_coins_name_tv);
-        rewardCoinsText = (TextView) findViewById(R.id.dialog_get_coins_num_tv);
-        totalCoinsText = (TextView) findViewById(R.id.header_coins_tv);
-        rewardIcon = (ImageView) findViewById(R.id.dialog_get_coins_icon);
-        rewardCoinsIcon = (ImageView) findViewById(R.id.dialog_get_coins_num_iv);
-        mainLayout = (RelativeLayout) findViewById(R.id.dialog_get_coins_main_rl);
+        nameText = findViewById(R.id.dialog_get_coins_name_tv);
+        rewardCoinsText = findViewById(R.id.dialog_get_coins_num_tv);
+        totalCoinsText = findViewById(R.id.header_coins_tv);
+        rewardIcon = findViewById(R.id.dialog_get_coins_icon);
+        rewardCoinsIcon = findViewById(R.id.dialog_get_coins_num_iv);
+        mainLayout = findViewById(R.id.dialog_get_coins_main_rl);
         container = findViewById(R.id.get_coins_container);
         // Zero reward switches to the empty box and hides the coin count.
         if (rewardCoins == 0) {
@@ -166,9 +166,9 @@ public class GetCoinsDialog extends Dialog {
      * Halo and icon grow from their centres over 800 ms, then the halo starts rotating.
      */
     private void startHaloAnimation() {
-        ScaleAnimation haloAlphaAni = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        haloAlphaAni.setDuration(800);
-        findViewById(R.id.dialog_get_coins_halo).setAnimation(haloAlphaAni);
+        ScaleAnimation haloScaleAni = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        haloScaleAni.setDuration(800);
+        findViewById(R.id.dialog_get_coins_halo).setAnimation(haloScaleAni);
         ScaleAnimation iconScaleAni = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         iconScaleAni.setDuration(800);
         rewardIcon.setAnimation(iconScaleAni);

@@ -38,7 +38,7 @@ public class OverlayPermissionDialog extends Dialog {
     public void setupViews() {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        enableButton = (Button) findViewById(R.id.enable_noti_btn);
+        enableButton = findViewById(R.id.enable_noti_btn);
         enableButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
