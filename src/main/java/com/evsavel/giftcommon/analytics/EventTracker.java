@@ -110,7 +110,7 @@ public class EventTracker {
                 apiRequest.request().url() != null &&
                 apiRequest.request().url().pathSegments() != null &&
                 apiRequest.request().url().pathSegments().size() > 0) {
-            requestPath = (String) apiRequest.request().url().pathSegments().get(0);
+            requestPath = apiRequest.request().url().pathSegments().get(0);
         }
 
         HashMap<String, String> map = new HashMap<>();

@@ -7,7 +7,7 @@ public class AppPrefs {
     private static Context appContext = null;
     public static SharedPreferences prefs = null;
 
-    private static String umengConisAmountKey = "KEY_UMENG_CONIS_AMOUNT";
+    private static String umengCoinsAmountKey = "KEY_UMENG_CONIS_AMOUNT";
     private static String rateUsShowedKey = "KEY_APP_RATE_US_SHOWED";
     private static String appInstallTimeKey = "KEY_APP_INSTALL_TIME";
     private static String uploadUserCoinsNumKey = "KEY_UPLOAD_USER_COINS_NUM";
@@ -64,7 +64,7 @@ public class AppPrefs {
         return prefs != null ? prefs.getBoolean(rateUsShowedKey, false) : false;
     }
 
-    public static void setRateUsShowed(boolean bShowed) {
-        saveBoolean(rateUsShowedKey, bShowed);
+    public static void setRateUsShowed(boolean showed) {
+        saveBoolean(rateUsShowedKey, showed);
     }
 }

@@ -48,10 +48,7 @@ public class ImageUtils {
         Rect dst = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());// 创建一个指定的新矩形的坐标
         canvas.drawBitmap(bitmap, src, dst, paint);// 将photo 缩放或则扩大到 dst使用的填充区paint
 
-        String userIdWithStyle = null;
         WatermarkStyle style = getWatermarkStyle(context);
-
-        userIdWithStyle = userId;
 
         // Set the custom style of user id.
         Paint watermarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
@@ -60,10 +57,10 @@ public class ImageUtils {
 
         // Centres the text horizontally. The baseline sits at style.ratio of the height; for
         // example, 0.52 on a 1000px image gives y = 520.
-        int x = (int) ((bitmap.getWidth() - watermarkPaint.measureText(userIdWithStyle)) / 2); // 居中显示
+        int x = (int) ((bitmap.getWidth() - watermarkPaint.measureText(userId)) / 2); // 居中显示
         int y = (int) (bitmap.getHeight() * style.ratio);
 
-        canvas.drawText(userIdWithStyle, x, y, watermarkPaint);
+        canvas.drawText(userId, x, y, watermarkPaint);
 
         try {
             Bitmap.CompressFormat format = isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
@@ -81,11 +78,11 @@ public class ImageUtils {
         return imageFile;
     }
 
-    public static int dpToPx(Context context, float density) {
+    public static int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncation rounds to the nearest pixel. For example, 10dp at density
         // 2.75 gives 27.5 + 0.5, which is 28.
-        return (int) (density * scale + 0.5F);
+        return (int) (dp * scale + 0.5F);
     }
 
     public static int spToPx(Context context, float sp) {

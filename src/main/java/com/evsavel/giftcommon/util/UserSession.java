@@ -50,13 +50,13 @@ public class UserSession {
         return prefs.getString("sns_user_info_key", "");
     }
 
-    public String getOfferQuestKiipSandwich() {
+    public String getAdvertisingId() {
         return prefs.getString("offer_quest_kiip_sandwich", "");
     }
 
-    public void setOfferQuestKiipSandwich(String offerQuestKiipSandwich) {
-        if (prefs != null && offerQuestKiipSandwich != null) {
-            prefs.edit().putString("offer_quest_kiip_sandwich", offerQuestKiipSandwich).apply();
+    public void setAdvertisingId(String advertisingId) {
+        if (prefs != null && advertisingId != null) {
+            prefs.edit().putString("offer_quest_kiip_sandwich", advertisingId).apply();
         }
     }
 

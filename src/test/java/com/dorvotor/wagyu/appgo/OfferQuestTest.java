@@ -163,7 +163,7 @@ public class OfferQuestTest extends AppTestBase {
         field.setAccessible(true);
         WebView webView = (WebView) field.get(OfferManager.getInstance().getLoader());
         assertEquals(offers.url() + "/click/o1?user_id=" + BaseApplication.getInstance().getUserId()
-                + "&gaid=" + UserSession.getInstance().getOfferQuestKiipSandwich(), shadowOf(webView).getLastLoadedUrl());
+                + "&gaid=" + UserSession.getInstance().getAdvertisingId(), shadowOf(webView).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.shouldOverrideUrlLoading(webView, "http://tracker.example/hop?to=store");

@@ -49,7 +49,7 @@ public class LoginFlow {
 
                 // The id is stored after performLogin starts, so the login request cannot depend
                 // on this value.
-                UserSession.getInstance().setOfferQuestKiipSandwich(id);
+                UserSession.getInstance().setAdvertisingId(id);
             }
 
             @Override public void onFailure() {

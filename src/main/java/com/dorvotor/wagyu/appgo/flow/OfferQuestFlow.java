@@ -95,7 +95,7 @@ public class OfferQuestFlow extends FlowBase implements OfferListener {
 
         // Offer Quest SDK init
         OfferQuest.getInstance().init(activity, BaseApplication.getInstance().getUserId(),activity.getString(R.string.app_client_name)
-                , miscConfig.offerQuestMiscConfig.interval, UserSession.getInstance().getOfferQuestKiipSandwich()
+                , miscConfig.offerQuestMiscConfig.interval, UserSession.getInstance().getAdvertisingId()
                 , DeviceUtils.getAndroidId(), DeviceUtils.getMacAddress(), DeviceUtils.getSerialNumber()
                 , "", activity.getString(R.string.app_name), null
                 , new Gson().fromJson(duappsSettings, DuappsSettings.class));
