@@ -53,7 +53,7 @@ public class AdCacheManager extends BaseAd {
         setMaxCacheSize(maxCacheSize);
         this.listener = listener;
         this.adType = 2;
-        registerReceiver2();
+        registerCacheReceiver();
     }
 
     /**
@@ -127,14 +127,14 @@ public class AdCacheManager extends BaseAd {
         }
 
         @Override
-        public void onSuccess(int code, AdModel u) {
+        public void onSuccess(int code, AdModel model) {
             // A non-200 code or null model clears loading without setting failed, unlike the
             // empty-result path below.
-            if (code != 200 || u == null) {
+            if (code != 200 || model == null) {
                 loading = false;
                 return;
             }
-            List<AdData> ads = AdDataHelper.filter(context, filterValid(u.ads));
+            List<AdData> ads = AdDataHelper.filter(context, filterValid(model.ads));
 
             synchronized (cacheMap) {
                 if (ads.size() <= 0) {
@@ -243,7 +243,7 @@ public class AdCacheManager extends BaseAd {
         }
     };
 
-    private void registerReceiver2() {
+    private void registerCacheReceiver() {
         try {
 
             // Registration failures are swallowed, so cache entries would then just not be pruned

@@ -12,7 +12,7 @@ import com.facebook.ads.NativeAd;
  * AdItem backed by a Facebook native ad.
  */
 public class CachedAd implements AdItem {
-    private com.duapps.ad.AdCallback callback;
+    private AdCallback callback;
     private NativeAd nativeAd;
     private int placement;
     private Context context;
