@@ -28,8 +28,8 @@ import com.evsavel.giftcommon.result.ErrorResult;
 import com.evsavel.giftcommon.social.accountkit.AccountKitLoginHelper;
 import com.evsavel.giftcommon.util.FeedbackMailer;
 import com.tellevio.offerquest.network.OfferBean;
-import com.tellevio.offerquest.ui.e.OfferQuestFragment;
-import com.tellevio.offerquest.ui.e.ProcessingQuestFragment;
+import com.tellevio.offerquest.ui.fragment.OfferQuestFragment;
+import com.tellevio.offerquest.ui.fragment.ProcessingQuestFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

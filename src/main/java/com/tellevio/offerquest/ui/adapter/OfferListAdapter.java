@@ -11,7 +11,7 @@ import com.tellevio.offerquest.R;
 import com.tellevio.offerquest.network.OfferBean;
 import com.tellevio.offerquest.ui.activity.OfferQuestWallDetailActivity;
 import com.tellevio.offerquest.ui.base.BaseViewHolder;
-import com.tellevio.offerquest.ui.f.DialogFactory;
+import com.tellevio.offerquest.ui.dialog.DialogFactory;
 import com.tellevio.offerquest.ui.holder.OfferViewHolder;
 import com.evsavel.giftcommon.util.ImageUtils;
 

@@ -1,4 +1,4 @@
-package com.tellevio.offerquest.ui.h;
+package com.tellevio.offerquest.ui.view;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.tellevio.offerquest.ui.f;
+package com.tellevio.offerquest.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;

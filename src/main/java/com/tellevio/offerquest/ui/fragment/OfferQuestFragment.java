@@ -1,4 +1,4 @@
-package com.tellevio.offerquest.ui.e;
+package com.tellevio.offerquest.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -14,8 +14,8 @@ import com.tellevio.offerquest.manager.offerquest.OfferManager;
 import com.tellevio.offerquest.ui.adapter.OfferListAdapter;
 import com.tellevio.offerquest.ui.base.BaseFragment;
 import com.tellevio.offerquest.ui.base.BaseViewHolder;
-import com.tellevio.offerquest.ui.c.SpacingItemDecoration;
-import com.tellevio.offerquest.ui.h.OfferQuestView;
+import com.tellevio.offerquest.ui.decoration.SpacingItemDecoration;
+import com.tellevio.offerquest.ui.view.OfferQuestView;
 import com.evsavel.giftcommon.analytics.EventTracker;
 import com.evsavel.giftcommon.result.ErrorResult;
 import com.evsavel.giftcommon.prefs.AppPrefs;

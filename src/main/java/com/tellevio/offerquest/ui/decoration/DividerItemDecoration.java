@@ -1,4 +1,4 @@
-package com.tellevio.offerquest.ui.c;
+package com.tellevio.offerquest.ui.decoration;
 
 import android.content.Context;
 import android.graphics.Canvas;

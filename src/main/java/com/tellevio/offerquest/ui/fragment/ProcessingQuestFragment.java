@@ -1,4 +1,4 @@
-package com.tellevio.offerquest.ui.e;
+package com.tellevio.offerquest.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -13,8 +13,8 @@ import com.tellevio.offerquest.manager.offerquest.OfferManager;
 import com.tellevio.offerquest.ui.adapter.ProcessingQuestAdapter;
 import com.tellevio.offerquest.ui.base.BaseFragment;
 import com.tellevio.offerquest.ui.base.BaseViewHolder;
-import com.tellevio.offerquest.ui.c.DividerItemDecoration;
-import com.tellevio.offerquest.ui.h.ProcessingQuestView;
+import com.tellevio.offerquest.ui.decoration.DividerItemDecoration;
+import com.tellevio.offerquest.ui.view.ProcessingQuestView;
 import com.evsavel.giftcommon.analytics.EventTracker;
 import com.evsavel.giftcommon.result.ErrorResult;
 

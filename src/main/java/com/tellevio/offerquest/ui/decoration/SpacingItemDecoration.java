@@ -1,4 +1,4 @@
-package com.tellevio.offerquest.ui.c;
+package com.tellevio.offerquest.ui.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
