@@ -22,14 +22,14 @@ public class OfferQuest {
     public void init(Context context, String userId, String clientName, int interval, String advertisingId,
                      String androidId, String macAddress, String serialNumber, String imei, String appName,
                      Bitmap appIcon, DuappsSettings settings) {
-        AppConfig.setChannel(userId);
-        AppConfig.setToken(clientName);
+        AppConfig.setUserId(userId);
+        AppConfig.setClientName(clientName);
         AppConfig.setCacheTimeout(interval);
-        AppConfig.setDeviceId(advertisingId);
-        AppConfig.setPlacementId(androidId);
-        AppConfig.setLanguage(macAddress);
-        AppConfig.setRegion(serialNumber);
-        AppConfig.setCountry(imei);
+        AppConfig.setAdvertisingId(advertisingId);
+        AppConfig.setAndroidId(androidId);
+        AppConfig.setMacAddress(macAddress);
+        AppConfig.setSerialNumber(serialNumber);
+        AppConfig.setImei(imei);
         AppConfig.setAppIcon(appIcon);
         AppConfig.setSettings(settings);
     }
@@ -38,7 +38,7 @@ public class OfferQuest {
      * The list shows up to the self-offer amount of offers besides the own uploads.
      */
     public OfferQuest setAmounts(int frontAmount, int endAmount, int selfOfferAmount) {
-        AppConfig.setRetryConfig(frontAmount, endAmount, selfOfferAmount);
+        AppConfig.setAmounts(frontAmount, endAmount, selfOfferAmount);
         return this;
     }
 

@@ -5,25 +5,25 @@ import android.graphics.Bitmap;
 import com.tellevio.offerquest.duoffer.DuappsSettings;
 
 public class AppConfig {
-    private static String token = null;
+    private static String clientName = null;
     private static String baseUrl = "http://api.offerserver.example";
-    private static String channel = null;
+    private static String userId = null;
     private static String cacheTimeout = null;
     private static boolean userAgent = false;
     private static long cacheTimeoutValue = 60000L;
-    private static String deviceId = null;
-    private static String country = "";
-    private static String language = "";
-    private static String region = "";
+    private static String advertisingId = null;
+    private static String imei = "";
+    private static String macAddress = "";
+    private static String serialNumber = "";
     public static String sdkVersion = String.valueOf(3.4F);
     private static boolean debugEnabled = false;
     private static String sessionId = null;
     public static Bitmap appIcon = null;
-    private static int minRetryCount = 3;
-    private static int maxRetryCount = 3;
-    private static int rank;
+    private static int frontAmount = 3;
+    private static int endAmount = 3;
+    private static int selfOfferAmount;
     private static int offerLimit = 0;
-    private static String placementId;
+    private static String androidId;
     private static DuappsSettings settings;
 
     public static DuappsSettings getSettings() {
@@ -34,13 +34,13 @@ public class AppConfig {
         settings = s;
     }
 
-    public static String getToken() {
-        return token;
+    public static String getClientName() {
+        return clientName;
     }
 
-    public static void setToken(String appToken) {
-        if (appToken != null) {
-            token = appToken;
+    public static void setClientName(String name) {
+        if (name != null) {
+            clientName = name;
         }
     }
 
@@ -55,12 +55,12 @@ public class AppConfig {
     public static boolean isDefaultBaseUrl() {
     	return baseUrl.endsWith("http://api.offerserver.example");
     }
-    public static void setChannel(String c) {
-        channel = c;
+    public static void setUserId(String id) {
+        userId = id;
     }
 
-    public static String getChannel() {
-        return channel == null ? "" : channel;
+    public static String getUserId() {
+        return userId == null ? "" : userId;
     }
 
     public static void setCacheTimeout(long cd) {
@@ -71,12 +71,12 @@ public class AppConfig {
         return cacheTimeoutValue;
     }
 
-    public static String getUserAgent() {
-        return deviceId == null ? "" : deviceId;
+    public static String getAdvertisingId() {
+        return advertisingId == null ? "" : advertisingId;
     }
 
-    public static void setDeviceId(String d) {
-        deviceId = d;
+    public static void setAdvertisingId(String id) {
+        advertisingId = id;
     }
 
     public static void setSessionId(String sId) {
@@ -87,15 +87,15 @@ public class AppConfig {
         appIcon = icon;
     }
 
-    public static int getRank() {
-		return rank;
+    public static int getSelfOfferAmount() {
+		return selfOfferAmount;
 	}
     
-    // Non-positive retry counts keep the current value.
-    public static void setRetryConfig(int rc1, int rc2, int cr) {
-    	minRetryCount = rc1 <= 0 ? minRetryCount : rc1;
-    	maxRetryCount = rc2 <= 0 ? maxRetryCount : rc2;
-    	rank = cr;
+    // Non-positive front and end amounts keep the current value.
+    public static void setAmounts(int front, int end, int selfOffer) {
+    	frontAmount = front <= 0 ? frontAmount : front;
+    	endAmount = end <= 0 ? endAmount : end;
+    	selfOfferAmount = selfOffer;
     }
 
     public static int getOfferLimit() {
@@ -106,35 +106,35 @@ public class AppConfig {
         AppConfig.offerLimit = offerLimit;
     }
 
-    public static String getPlacementId() {
-        return placementId == null ? "": placementId;
+    public static String getAndroidId() {
+        return androidId == null ? "": androidId;
     }
 
-    public static void setPlacementId(String placementId) {
-        AppConfig.placementId = placementId;
+    public static void setAndroidId(String androidId) {
+        AppConfig.androidId = androidId;
     }
 
-    public static String getCountry() {
-        return country == null ? "": country;
+    public static String getImei() {
+        return imei == null ? "": imei;
     }
 
-    public static void setCountry(String country) {
-        AppConfig.country = country;
+    public static void setImei(String imei) {
+        AppConfig.imei = imei;
     }
 
-    public static String getLanguage() {
-        return language == null ? "": language;
+    public static String getMacAddress() {
+        return macAddress == null ? "": macAddress;
     }
 
-    public static void setLanguage(String language) {
-        AppConfig.language = language;
+    public static void setMacAddress(String macAddress) {
+        AppConfig.macAddress = macAddress;
     }
 
-    public static String getRegion() {
-        return region == null ? "": region;
+    public static String getSerialNumber() {
+        return serialNumber == null ? "": serialNumber;
     }
 
-    public static void setRegion(String region) {
-        AppConfig.region = region;
+    public static void setSerialNumber(String serialNumber) {
+        AppConfig.serialNumber = serialNumber;
     }
 }

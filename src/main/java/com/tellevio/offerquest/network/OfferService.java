@@ -151,12 +151,12 @@ public class OfferService {
         HashMap<String, String> params = new HashMap<>();
 
         // Add common parameters.
-        params.put("user_id", AppConfig.getChannel());
-        params.put("androidId", AppConfig.getPlacementId());
-        params.put("googleAdvertiseId", AppConfig.getUserAgent());
-        params.put("imei", AppConfig.getCountry());
-        params.put("mac_address", AppConfig.getLanguage());
-        params.put("serial_number", AppConfig.getRegion());
+        params.put("user_id", AppConfig.getUserId());
+        params.put("androidId", AppConfig.getAndroidId());
+        params.put("googleAdvertiseId", AppConfig.getAdvertisingId());
+        params.put("imei", AppConfig.getImei());
+        params.put("mac_address", AppConfig.getMacAddress());
+        params.put("serial_number", AppConfig.getSerialNumber());
 
         return params;
     }

@@ -204,7 +204,7 @@ public class OfferQuestTest extends AppTestBase {
     @Test
     public void aRefreshWhileOffersLoadCompletesAtOnce() {
         OfferManager.getInstance().setListener(null);
-        AppConfig.setChannel("a-user-without-offers-yet");
+        AppConfig.setUserId("a-user-without-offers-yet");
         int answered = offers.handled();
         final boolean[] done = {false, false};
         OfferManager.getInstance().refreshOffers(RuntimeEnvironment.getApplication(), () -> done[0] = true);

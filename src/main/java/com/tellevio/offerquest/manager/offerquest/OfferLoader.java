@@ -91,8 +91,8 @@ public class OfferLoader {
     }
 
     /**
-     * Caps the list at the configured rank plus the own-upload offers, e.g. rank 10 and 3 own
-     * uploads keep at most 13 entries, counted before sorting.
+     * Caps the list at the configured self-offer amount plus the own-upload offers, e.g. 10 and 3
+     * own uploads keep at most 13 entries, counted before sorting.
      */
     private void onOffersLoaded(DataPictureResponse response, final Context context, final LoadCallback callback) {
         if (response.dataPictures == null) { //no data
@@ -110,7 +110,7 @@ public class OfferLoader {
                 }
             }
 
-            int num = AppConfig.getRank() + ownUploadCount;
+            int num = AppConfig.getSelfOfferAmount() + ownUploadCount;
             if(offers.size() > num){
                 // subList returns a view backed by the response list, so later adds and removes on
                 // offers go through that backing list.
@@ -334,10 +334,10 @@ public class OfferLoader {
                 }
             });
 
-            String channel = AppConfig.getChannel();
-            String ua = AppConfig.getUserAgent();
-            // The click URL template gets the channel for <user_id> and the user agent for <gaid>.
-            String urlStr = offer.clickUrl.replace("<user_id>", channel).replace("<gaid>", ua);
+            String userId = AppConfig.getUserId();
+            String advertisingId = AppConfig.getAdvertisingId();
+            // The click URL template gets the user id for <user_id> and the advertising id for <gaid>.
+            String urlStr = offer.clickUrl.replace("<user_id>", userId).replace("<gaid>", advertisingId);
             webView.loadUrl(urlStr);
             AppLogger.log("finalUrl: " + urlStr);
 

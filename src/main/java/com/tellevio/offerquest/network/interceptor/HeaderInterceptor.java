@@ -30,7 +30,7 @@ public class HeaderInterceptor implements Interceptor {
             .header("Accept-Language", "en;q=1")
             .header("Accept-Encoding", "gzip, deflate")
             .header("Accept", "*/*")
-            .header("client_name", AppConfig.getToken())
+            .header("client_name", AppConfig.getClientName())
             .header("client_version", AppConfig.sdkVersion)
             .method(request.method(), request.body())
             .build();

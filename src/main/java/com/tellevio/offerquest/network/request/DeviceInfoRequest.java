@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName;
 @SuppressWarnings("unused")
 public class DeviceInfoRequest {
 
-    @SerializedName("user_id") public String userId = AppConfig.getChannel();
-    @SerializedName("androidId") public String androidId = AppConfig.getPlacementId();
-    @SerializedName("googleAdvertiseId") public String googleAdvertiseId = AppConfig.getUserAgent();
-    @SerializedName("imei") public String imei = AppConfig.getCountry();
-    @SerializedName("mac_address") public String macAddress = AppConfig.getLanguage();
-    @SerializedName("serial_number") public String serialNumber = AppConfig.getRegion();
+    @SerializedName("user_id") public String userId = AppConfig.getUserId();
+    @SerializedName("androidId") public String androidId = AppConfig.getAndroidId();
+    @SerializedName("googleAdvertiseId") public String googleAdvertiseId = AppConfig.getAdvertisingId();
+    @SerializedName("imei") public String imei = AppConfig.getImei();
+    @SerializedName("mac_address") public String macAddress = AppConfig.getMacAddress();
+    @SerializedName("serial_number") public String serialNumber = AppConfig.getSerialNumber();
 }
