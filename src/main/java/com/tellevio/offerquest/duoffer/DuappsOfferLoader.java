@@ -32,8 +32,8 @@ public class DuappsOfferLoader implements DuappsAdLoader.AdLoadListener {
     private DuappsOfferLoader() {
     }
 
-    public void load(Context context, ResultCallback<List<OfferBean>> list) {
-        this.callback = list;
+    public void load(Context context, ResultCallback<List<OfferBean>> callback) {
+        this.callback = callback;
         settings = AppConfig.getSettings();
         int size = OfferManager.getInstance().getLoader().getProcessingCount();
         if (size < settings.maxProcessingOffer) {
@@ -42,7 +42,7 @@ public class DuappsOfferLoader implements DuappsAdLoader.AdLoadListener {
             adLoader.setListener(this);
             adLoader.load();
         } else {
-            list.onError(new ApiException(-1));
+            callback.onError(new ApiException(-1));
         }
 
     }
@@ -78,12 +78,10 @@ public class DuappsOfferLoader implements DuappsAdLoader.AdLoadListener {
                 }
             }
         }
-        Collections.sort(newOffers, new Comparator() {
+        Collections.sort(newOffers, new Comparator<OfferBean>() {
             @Override
-            public int compare(Object o, Object t1) {
-                OfferBean f = (OfferBean) o;
-                OfferBean s = (OfferBean) t1;
-                return compareByTotalCoins(f, s);
+            public int compare(OfferBean first, OfferBean second) {
+                return compareByTotalCoins(first, second);
             }
 
             public int compareByTotalCoins(OfferBean first, OfferBean second) {

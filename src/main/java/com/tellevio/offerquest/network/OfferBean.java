@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class OfferBean implements Comparable {
+public class OfferBean implements Comparable<OfferBean> {
     @SerializedName("offer_id")
     public String offerId;
 
@@ -72,8 +72,8 @@ public class OfferBean implements Comparable {
 
 
     @Override
-    public int compareTo(@NonNull Object o) {
-        return compareDay((OfferBean) o);
+    public int compareTo(@NonNull OfferBean o) {
+        return compareDay(o);
     }
 
 

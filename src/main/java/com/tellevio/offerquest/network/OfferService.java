@@ -103,7 +103,6 @@ public class OfferService {
                     if (response.isSuccessful()) {
                         callback.onSuccess(response.body(), call);
                     } else {
-                        int code = response.code();
                         Log.e(TAG, "onResponseErr=" + response.errorBody());
                         ApiError error = new ApiError();
                         error.setErrorCode(response.code());

@@ -33,23 +33,23 @@ public class ApiError extends Error {
     /**
      * Each Error code should correspond to a Message in string table
      *
-     * @param mErrorCode (int)
+     * @param errorCode (int)
      */
-    public void setErrorCode(int mErrorCode) {
-        this.setUserMessage(getMessageForCode(mErrorCode));
-        this.errorCode = mErrorCode;
+    public void setErrorCode(int errorCode) {
+        this.setUserMessage(getMessageForCode(errorCode));
+        this.errorCode = errorCode;
     }
 
-    public void setServerMessage(String mServerMessage) {
-        this.serverMessage = mServerMessage;
+    public void setServerMessage(String serverMessage) {
+        this.serverMessage = serverMessage;
     }
 
     public String getUserMessage() {
         return userMessage;
     }
 
-    public void setUserMessage(String mUserMessage) {
-        this.userMessage = mUserMessage;
+    public void setUserMessage(String userMessage) {
+        this.userMessage = userMessage;
     }
 
     public static String getMessageForCode(int errorCode) {

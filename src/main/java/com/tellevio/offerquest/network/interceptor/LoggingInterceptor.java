@@ -24,14 +24,14 @@ public class LoggingInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         AppLogger.debug("request:" + chain.request().toString());
         // The body is logged from a copy, so the response returned still has its own.
-        Response response1 = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+        Response loggedResponse = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
 
         long t2 = System.nanoTime();
 
         AppLogger.debug(String.format(Locale.getDefault(),"Received response for %s in %.1fms%n%s",
-                response1.request().url(), (t2 - t1) / 1e6d, response1.headers()));
-        response1.body().contentType();
-        AppLogger.info("response body:" + response1.body().string());
+                loggedResponse.request().url(), (t2 - t1) / 1e6d, loggedResponse.headers()));
+        loggedResponse.body().contentType();
+        AppLogger.info("response body:" + loggedResponse.body().string());
         return response;
     }
 }

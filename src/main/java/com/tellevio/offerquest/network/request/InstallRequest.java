@@ -17,7 +17,6 @@ public class InstallRequest extends DeviceInfoRequest {
     // The device fields are already set by the superclass initialisers before this body runs; only
     // the offer fields come from the arguments.
     public InstallRequest(String bundleId, String offerId, String appName, String install) {
-        this.userId = this.userId;
         this.bundleId = bundleId;
         this.offerId = offerId;
         this.appName = appName;

@@ -57,14 +57,14 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 
         setContentView(R.layout.new_dialog_rate_us);
 
-        titleView = (TextView) findViewById(R.id.new_rate_us_dialog_info_tv);
+        titleView = findViewById(R.id.new_rate_us_dialog_info_tv);
         titleView.setText(context.getString(R.string.new_dialog_rate_us_info, context.getString(R.string.app_name)));
-        leaveButton = (ImageView) findViewById(R.id.new_rate_us_dialog_leave_iv);
-        star1View = (ImageView) findViewById(R.id.new_rate_us_dialog_star_1_iv);
-        star2View = (ImageView) findViewById(R.id.new_rate_us_dialog_star_2_iv);
-        star3View = (ImageView) findViewById(R.id.new_rate_us_dialog_star_3_iv);
-        star4View = (ImageView) findViewById(R.id.new_rate_us_dialog_star_4_iv);
-        star5View = (ImageView) findViewById(R.id.new_rate_us_dialog_star_5_iv);
+        leaveButton = findViewById(R.id.new_rate_us_dialog_leave_iv);
+        star1View = findViewById(R.id.new_rate_us_dialog_star_1_iv);
+        star2View = findViewById(R.id.new_rate_us_dialog_star_2_iv);
+        star3View = findViewById(R.id.new_rate_us_dialog_star_3_iv);
+        star4View = findViewById(R.id.new_rate_us_dialog_star_4_iv);
+        star5View = findViewById(R.id.new_rate_us_dialog_star_5_iv);
 
         leaveButton.setOnClickListener(this);
         star1View.setOnClickListener(this);
