@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.dorvotor.wagyu.appgo.R;
 import com.evsavel.giftcommon.analytics.EventTracker;
+import com.evsavel.giftcommon.widget.LoadingDialog;
 import com.brimevia.gameservice.service.user.pojo.RCAd;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +24,7 @@ public abstract class BaseRewardedVideo {
      */
     protected boolean loaded;
     protected RCAd rewardConfig;
-    protected com.evsavel.giftcommon.widget.LoadingDialog loadingDialog;
+    protected LoadingDialog loadingDialog;
     protected VideoListener listener;
 
     public interface VideoListener {
@@ -71,7 +72,7 @@ public abstract class BaseRewardedVideo {
         if (loadingDialog != null) {
             loadingDialog.show();
         } else if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
-            loadingDialog = new com.evsavel.giftcommon.widget.LoadingDialog(activityRef.get());
+            loadingDialog = new LoadingDialog(activityRef.get());
             loadingDialog.setMessage(activityRef.get().getString(R.string.loading));
             loadingDialog.show();
         }

@@ -65,8 +65,8 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     }
 
     @Override
-    public void onOfferwallAvailable(boolean b) {
-        available = b;
+    public void onOfferwallAvailable(boolean available) {
+        this.available = available;
         if(available)
             onAvailable();
         else
@@ -88,7 +88,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
      * credit refresh.
      */
     @Override
-    public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
         IronSource.getOfferwallCredits();
         return true;
     }
