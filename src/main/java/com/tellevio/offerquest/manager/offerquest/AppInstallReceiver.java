@@ -17,6 +17,8 @@ import com.evsavel.giftcommon.analytics.EventTracker;
 import com.evsavel.giftcommon.result.ErrorResult;
 import retrofit2.Call;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
@@ -70,7 +72,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                                 offer.installed = "UNINSTALL";
                                 OfferCache.getInstance().saveOfferApps(fetchedAppItems);
                                 OfferManager.getInstance().setOffers(fetchedAppItems);
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("UNSTALL_APP_UNDATE_FRAGMENT_UI"));
+                                EventBus.getDefault().post(new ErrorResult("UNSTALL_APP_UNDATE_FRAGMENT_UI"));
                             }
 
                             @Override
@@ -98,8 +100,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 OfferManager.getInstance().setOffers(list);
                 // "show_reward" carries the offer itself so a subscriber can show the reward for
                 // this specific install.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("show_reward", offer));
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("INSTALL_APP_UNDATE_FRAGMENT_UI"));
+                EventBus.getDefault().post(new ErrorResult("show_reward", offer));
+                EventBus.getDefault().post(new ErrorResult("INSTALL_APP_UNDATE_FRAGMENT_UI"));
             }
 
             @Override

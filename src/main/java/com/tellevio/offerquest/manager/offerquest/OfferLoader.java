@@ -32,6 +32,8 @@ import com.brimevia.gameservice.api.ResultCallback;
 import com.brimevia.gameservice.net.ApiException;
 import retrofit2.Call;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -85,7 +87,7 @@ public class OfferLoader {
                 }
                 loading = false;
 
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
+                EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
             }
         });
     }
@@ -100,7 +102,7 @@ public class OfferLoader {
                 callback.onComplete();
             }
             loading = false;
-            org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
+            EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
         } else {
             offers = response.dataPictures; //data update
 
@@ -192,7 +194,7 @@ public class OfferLoader {
                     }
                     loading = false;
 
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("LOADING_DATA_SUCCESS"));
+                    EventBus.getDefault().post(new ErrorResult("LOADING_DATA_SUCCESS"));
                 }
 
                 @Override
@@ -201,7 +203,7 @@ public class OfferLoader {
                         callback.onComplete();
                     }
                     loading = false;
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
+                    EventBus.getDefault().post(new ErrorResult("LOADING_DATA_FAILURE"));
                 }
             });
         } else {
@@ -209,7 +211,7 @@ public class OfferLoader {
                 callback.onComplete();
             }
             loading = false;
-            org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("LOADING_DATA_SUCCESS"));
+            EventBus.getDefault().post(new ErrorResult("LOADING_DATA_SUCCESS"));
         }
     }
 
@@ -263,7 +265,7 @@ public class OfferLoader {
         if (listener != null) {
             listener.onRewardApplied(context, offer);
         }
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult("UNDATE_FRAGMENT_UI"));
+        EventBus.getDefault().post(new ErrorResult("UNDATE_FRAGMENT_UI"));
 
         OfferCache.getInstance().saveNewGameWallOpenTime(-1L);
         OfferCache.getInstance().saveOpenOfferId("");
