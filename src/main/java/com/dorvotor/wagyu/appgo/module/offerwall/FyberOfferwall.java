@@ -59,7 +59,7 @@ public class FyberOfferwall extends BaseOfferwall {
             requestListener = new RequestCallback() {
                 @Override
                 public void onAdAvailable(Intent intent) {
-                    // The intent is kept rather than launched; load() starts it later, and
+                    // The intent is kept rather than launched; show() starts it later, and
                     // isAvailable() reports readiness from it.
                     pendingIntent = intent;
                     Log.d("FyberOfferWall", "Offers are available");
