@@ -63,7 +63,7 @@ public class ServiceLocator {
 	 */
 	public static void init(AppInitParam param) {
 		AppInfo.getInstance().setContext(param.getContext());
-		AppInfo.getInstance().setChannel(param.getServerAddress());
+		AppInfo.getInstance().setServerAddress(param.getServerAddress());
 		AppInfo.getInstance().setClientName(param.getClientName());
 		AppInfo.getInstance().setVersionName(param.getVersionName());
 		DeviceUtils.setContext(param.getContext());

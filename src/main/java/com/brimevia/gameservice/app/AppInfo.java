@@ -7,7 +7,7 @@ public class AppInfo {
     private Context context;
     private String userId;
     private String token;
-    private String channel;
+    private String serverAddress;
     private String clientName;
     private String versionName;
 
@@ -30,12 +30,12 @@ public class AppInfo {
         this.context = context;
     }
 
-    public String getChannel() {
-        return this.channel;
+    public String getServerAddress() {
+        return this.serverAddress;
     }
 
-    public void setChannel(final String channel) {
-        this.channel = channel;
+    public void setServerAddress(final String serverAddress) {
+        this.serverAddress = serverAddress;
     }
 
     public String getUserId() {

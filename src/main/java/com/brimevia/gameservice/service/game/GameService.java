@@ -26,7 +26,7 @@ public class GameService extends ApiRequest {
 
   public GameService() {
     gameApi = new Retrofit.Builder()
-        .baseUrl(AppInfo.getInstance().getChannel())
+        .baseUrl(AppInfo.getInstance().getServerAddress())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(HttpClientProvider.getClient())

@@ -13,11 +13,11 @@ public class ApiClient extends ApiRequest {
     private ApiService service;
 
     /**
-     * The builder takes its base URL from AppInfo's channel and uses the shared HTTP client. The
-     * service is built once per ApiClient.
+     * The builder takes its base URL from AppInfo's server address and uses the shared HTTP
+     * client. The service is built once per ApiClient.
      */
     public ApiClient() {
-        service = new Retrofit.Builder().baseUrl(AppInfo.getInstance().getChannel()).addConverterFactory(ScalarsConverterFactory.create())
+        service = new Retrofit.Builder().baseUrl(AppInfo.getInstance().getServerAddress()).addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).client(HttpClientProvider.getClient()).build().
                         create(ApiService.class);
     }

@@ -23,7 +23,7 @@ public class UserService extends ApiRequest {
      * goes through Gson.
      */
     private UserApi api = new Retrofit.Builder()
-            .baseUrl(AppInfo.getInstance().getChannel())
+            .baseUrl(AppInfo.getInstance().getServerAddress())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(HttpClientProvider.getClient())
